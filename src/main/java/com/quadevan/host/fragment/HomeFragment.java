@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFrament {
         if(!isLogin()){
             listDev.setVisibility(View.VISIBLE);
             layout_nodata.setVisibility(View.GONE);
-            Map map =  new HashMap();
+            HashMap<String, String> map = new HashMap<>();
             map.put("pageIndex", pageIndex + "");
             map.put("pageSize", pageSize+"");
             mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFrament {
                 // Only devices with isCheck "1" request details; the tag 15 response opens
                 // DevinfoActivity.
                 if("1".equals(datas.get(position).getIsCheck())){//1--可查看
-                    Map map = new HashMap();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("id", datas.get(position).getId());
                     mode.sendGet(15, InterfaceData.GET_DEV_DETAILSLIST, map);
                 }else{
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFrament {
                 // 2 and 3; after that each pull just closes the footer after 100 ms.
                 if (pageIndex < totalPage) {
                     pageIndex++;
-                    Map map = new HashMap();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("pageIndex", pageIndex + "");
                     map.put("pageSize", pageSize+"");
                     mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFrament {
                 // Resetting to 1 makes the tag 14 response replace the list instead of appending
                 // to it.
                 pageIndex = 1;
-                Map map = new HashMap();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("pageIndex", pageIndex + "");
                 map.put("pageSize", pageSize+"");
                 mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFrament {
             // Resetting pageIndex makes the response replace the current list rather than append
             // to it.
             pageIndex = 1;
-            Map map = new HashMap();
+            HashMap<String, String> map = new HashMap<>();
             map.put("pageIndex", pageIndex + "");
             map.put("pageSize", pageSize+"");
             mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);

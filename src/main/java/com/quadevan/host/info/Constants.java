@@ -11,7 +11,7 @@ public class Constants {
     public static final String APPINFO = "appinfo";
     public static final String LOAD_DRA = "android.resource://" + MyApplication.getContext().getPackageName() + "/drawable/";
     public static final String SHAEAR_URL = "http://www.share-site.example/";
-    public static String IP = "203.0.113.10";
+    public static String IP = System.getProperty("server.ip", "203.0.113.10");
     public static final String SERVERIP = "http://" + IP + ":8080/bg/";
     public static final String SERVERIP_DEV = "http://" + IP + ":8080/bg/";
 

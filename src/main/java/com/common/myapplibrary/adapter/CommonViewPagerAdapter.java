@@ -1,0 +1,29 @@
+package com.common.myapplibrary.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Page i is fragments.get(i).
+ */
+public class CommonViewPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
+
+    public CommonViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

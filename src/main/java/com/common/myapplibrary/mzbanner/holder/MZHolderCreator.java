@@ -1,0 +1,5 @@
+package com.common.myapplibrary.mzbanner.holder;
+
+public interface MZHolderCreator<VH extends MZViewHolder> {
+    VH createViewHolder();
+}
