@@ -30,10 +30,13 @@ public class Server implements HttpHandler {
         Fail(String msg) { super(msg); }
     }
 
+    // A loopback address of this machine (127.0.0.1 unless -Dserver.ip gives another).
+    private static final String HOST = System.getProperty("server.ip", "127.0.0.1");
+
     public static synchronized Server start() {
         if (running == null) {
             try {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(HOST, 8080), 0);
                 running = new Server();
                 http.createContext("/bg/", running);
                 http.start();
@@ -178,7 +181,7 @@ public class Server implements HttpHandler {
             case "app/codeApi/checkUpdate.app":
                 d = obj("app");
                 o = rec("update", newer(s(d, "version").split("\\."), p.get("version").split("\\.")) ? "Yes" : "No", "new_version", s(d, "version"),
-                        "apk_file_url", "http://127.0.0.1:8080/bg/" + s(d, "apk"), "update_log", s(d, "log"), "target_size", s(d, "size"), "new_md5", "");
+                        "apk_file_url", "http://" + HOST + ":8080/bg/" + s(d, "apk"), "update_log", s(d, "log"), "target_size", s(d, "size"), "new_md5", "");
                 o.addProperty("constraint", false);
                 return o;
             case "commonApi/updateFile":

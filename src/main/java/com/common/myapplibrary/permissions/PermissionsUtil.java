@@ -1,10 +1,10 @@
 package com.common.myapplibrary.permissions;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Runtime permissions: answers at once when all are held, otherwise asks through a headless fragment
- * added to the activity and answers when the user has decided.
+ * added to the activity (a support FragmentActivity) and answers when the user has decided.
  */
 public class PermissionsUtil {
 
@@ -24,7 +24,7 @@ public class PermissionsUtil {
         RequestFragment fragment = new RequestFragment();
         fragment.listener = listener;
         fragment.permissions = permissions;
-        ((Activity) context).getFragmentManager().beginTransaction().add(fragment, "permissions")
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, "permissions")
                 .commitAllowingStateLoss();
     }
 

@@ -74,12 +74,16 @@ public class Luban {
         if (predicate != null && !predicate.apply(path) || src.length() <= ignoreBy * 1024L) return src;
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(new FileInputStream(path), null, o);
+        FileInputStream in = new FileInputStream(path);
+        BitmapFactory.decodeStream(in, null, o);
+        in.close();
         // Halve until the longer side is at most 1280 px.
         o.inSampleSize = 1;
         while (Math.max(o.outWidth, o.outHeight) / o.inSampleSize > 1280) o.inSampleSize *= 2;
         o.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path), null, o);
+        in = new FileInputStream(path);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
+        in.close();
         File out = File.createTempFile("luban", ".jpg", targetDir != null ? new File(targetDir) : context.getCacheDir());
         FileOutputStream os = new FileOutputStream(out);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);

@@ -105,7 +105,9 @@ public class GalleryPick {
 
         /** Centre crop to aspectX:aspectY, scaled to outputX x outputY. */
         private String crop(String path) throws IOException {
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(path));
+            InputStream in = new FileInputStream(path);
+            Bitmap b = BitmapFactory.decodeStream(in);
+            in.close();
             float r = config.aspectX / config.aspectY;
             int w = Math.min(b.getWidth(), Math.round(b.getHeight() * r));
             int h = Math.min(b.getHeight(), Math.round(w / r));

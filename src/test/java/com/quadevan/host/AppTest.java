@@ -1,0 +1,139 @@
+package com.quadevan.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quadevan.host.activity.MainActivity;
+import com.quadevan.host.activity.login.LoginActivity;
+import com.quadevan.server.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the server stand-in, fresh for each test, and steps a user takes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Server server;
+
+    @Before
+    public void startServer() {
+        server = Server.start();
+    }
+
+    @After
+    public void idleMainLooper() {
+        // ButterKnife's click guard is re-armed by a posted runnable; let it run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ms of app time pass, giving background requests time to answer on the main looper. */
+    protected static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, 10 s of real time at most. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        try {
+            while (!condition.call()) {
+                if (System.nanoTime() > end) fail("condition not met in time");
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** Taps a view, then lets the app run a little. The app's double-click guard reads the real clock. */
+    protected static void click(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        view.performClick();
+        idle(600);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity that from started last, which must be of class cls; it is then started itself. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = nextStarted(from, cls);
+        return start(cls, next);
+    }
+
+    protected static Intent nextStarted(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Runs the app until activity has started another one. */
+    protected static void waitForStart(final Activity activity) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs in with the password form, as a user does; the app stores the login and opens MainActivity. */
+    protected static LoginActivity login(String phone, String password) {
+        final LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_psw, password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(login).peekNextStartedActivity();
+                return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
+        return login;
+    }
+}

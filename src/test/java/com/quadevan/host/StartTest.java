@@ -1,0 +1,108 @@
+package com.quadevan.host;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import com.quadevan.host.activity.MainActivity;
+import com.quadevan.host.activity.splash.GuideActivity;
+import com.quadevan.host.activity.splash.LogoActivity;
+import com.quadevan.host.activity.WebInfoActivity;
+import com.quadevan.host.activity.login.LoginActivity;
+import com.quadevan.host.fragment.HomeFragment;
+import com.quadevan.host.fragment.PersonalFragment;
+import com.quadevan.host.fragment.ServeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-3: splash, guide, main tabs. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void splashRoutesToGuideOnFirstLaunchThenToMain() {
+        LogoActivity logo = start(LogoActivity.class);
+        waitForStart(logo);
+        follow(logo, GuideActivity.class);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("appini", Context.MODE_PRIVATE)
+                .getBoolean("First", true));
+
+        LogoActivity again = start(LogoActivity.class);
+        waitForStart(again);
+        follow(again, MainActivity.class);
+    }
+
+    @Test
+    public void splashSkipOpensMain() {
+        LogoActivity logo = start(LogoActivity.class);
+        logo.findViewById(R.id.btn_skip).performClick();
+        nextStarted(logo, MainActivity.class);
+    }
+
+    @Test
+    public void guideShowsStartOnLastPageWhichOpensMain() {
+        GuideActivity guide = start(GuideActivity.class);
+        View startButton = guide.findViewById(R.id.splase_start_btn);
+        assertFalse(startButton.isShown());
+        idle(7000);
+        assertTrue(startButton.isShown());
+        click(startButton);
+        nextStarted(guide, MainActivity.class);
+    }
+
+    @Test
+    public void mainTabsSwitchFragmentsAndMeNeedsLogin() {
+        MainActivity main = start(MainActivity.class);
+        assertTrue(firstFragment(main, HomeFragment.class).isVisible());
+
+        click(main.findViewById(R.id.menu_3));
+        assertTrue(firstFragment(main, ServeFragment.class).isVisible());
+        assertFalse(firstFragment(main, HomeFragment.class).isVisible());
+
+        click(main.findViewById(R.id.menu_4));
+        click(main.findViewById(R.id.menu_2));
+        nextStarted(main, WebInfoActivity.class);
+
+        click(main.findViewById(R.id.menu_5));
+        nextStarted(main, LoginActivity.class);
+        assertNull(firstFragment(main, PersonalFragment.class));
+    }
+
+    @Test
+    public void shopTabHiddenWhenServerSaysSoAndMeOpensAfterLogin() {
+        login("13800000002", "123456");
+        MainActivity main = start(MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.menu_2).getVisibility());
+        click(main.findViewById(R.id.menu_5));
+        assertTrue(((CheckedTextView) main.findViewById(R.id.menu_5)).isChecked());
+        assertTrue(firstFragment(main, PersonalFragment.class).isVisible());
+    }
+
+    @Test
+    public void backTwiceWithinASecondLeaves() throws InterruptedException {
+        MainActivity main = start(MainActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        Thread.sleep(1100);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(main.isFinishing());
+        Thread.sleep(300);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+
+    private static <T> T firstFragment(MainActivity main, Class<T> cls) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        return null;
+    }
+}
