@@ -111,7 +111,7 @@ public class LightControlAddActivity extends BaseActivity implements View.OnClic
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("id", id);
-                params.put("deviceId", devId);
+                params.put("devId", devId);
                 params.put("startTime", startTime);
                 params.put("endTime", endTime);
                 mode.sendPost(DeviceMode.DO_LIGHT_ADDEDIT, InterfaceData.DO_LIGHT_ADDEDIT, params);
