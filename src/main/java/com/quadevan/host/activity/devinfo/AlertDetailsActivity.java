@@ -272,7 +272,7 @@ public class AlertDetailsActivity extends BaseActivity {
 
             tvZhilengname2.setText(cpuB.getRefrigerationName());
 
-            tvZhilengstate2.setText(cpuA.getTemp() + "\t" + cpuB.getRefrigerationValueName());
+            tvZhilengstate2.setText(cpuB.getTemp() + "\t" + cpuB.getRefrigerationValueName());
             if ("1".equals(cpuB.getRefrigerationValue())){tvZhilengstate2.setTextColor(getResources().getColor(R.color.green));
             }else {tvZhilengstate2.setTextColor(getResources().getColor(R.color.red));}
         }else{
