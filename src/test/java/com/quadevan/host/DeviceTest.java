@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import cn.sharesdk.framework.Platform;
 import ren.qinc.numberbutton.NumberButton;
@@ -333,8 +331,6 @@ public class DeviceTest extends AppTest {
         sw.setChecked(false);
         waitForToast("操作成功！");
         assertEquals("0", s(dev("d1").getAsJsonObject("controller"), "lightState"));
-        idle(2000);
-        System.out.println("LIGHTROW " + text(row(page(a), 4), R.id.tv_light_offstate));
 
         View item = list.getAdapter().getView(0, null, list);
         assertEquals("18:00 - 22:00", text(item, R.id.tv_time));

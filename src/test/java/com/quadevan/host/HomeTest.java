@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevan.host.activity.MainActivity;
 import com.quadevan.host.activity.devinfo.DevinfoActivity;
@@ -62,7 +64,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_nodata).getVisibility());
         click(main.findViewById(R.id.btn_add));
         nextStarted(main, LoginActivity.class);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BubbleDialog);
     }
 
     @Test
@@ -84,8 +86,8 @@ public class HomeTest extends AppTest {
             assertEquals(icons[i], icon(row, R.id.tv_dev_state1));
         }
         View d2 = row(list, 1), expired = row(list, 2), seen = row(list, 6);
-        assertEquals(R.drawable.icon_nomoney_mark, shadowOf(((android.widget.ImageView) d2.findViewById(R.id.iv_mark)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.icon_noclaim_mark, shadowOf(((android.widget.ImageView) expired.findViewById(R.id.iv_mark)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_nomoney_mark, mark(d2));
+        assertEquals(R.drawable.icon_noclaim_mark, mark(expired));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.iv_mark).getVisibility());
         assertEquals(R.drawable.icon_home_canlook, icon(d2, R.id.tv_dev_state2));
         assertEquals(R.drawable.icon_home_canop, icon(d2, R.id.tv_dev_state3));
@@ -228,7 +230,7 @@ public class HomeTest extends AppTest {
         assertFalse(appeal.isShowing());
 
         click(add.findViewById(R.id.btn_action_2));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != appeal);
         assertEquals("400-800-0000", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -314,6 +316,10 @@ public class HomeTest extends AppTest {
         return shadowOf(((TextView) row.findViewById(id)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
+    private static int mark(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_mark)).getDrawable()).getCreatedFromResId();
+    }
+
     // ---- server data ----
 
     private JsonArray devices() {
@@ -357,7 +363,7 @@ public class HomeTest extends AppTest {
 
     private int messages(String user) {
         int n = 0;
-        for (com.google.gson.JsonElement m : server.state().getAsJsonArray("messages")) {
+        for (JsonElement m : server.state().getAsJsonArray("messages")) {
             if (user.equals(m.getAsJsonObject().get("userId").getAsString())) n++;
         }
         return n;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -100,12 +101,13 @@ public class MeTest extends AppTest {
     public void contactUsOffersTheServersNumberToCall() {
         login("13800000001", "123456");
         MainActivity main = meTab();
+        JsonObject sys = server.state().getAsJsonObject("codes").getAsJsonObject("sys");
+        sys.remove("contactPhone");
         click(main.findViewById(R.id.btn_linkus));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitForToast("无此编码");
+        sys.addProperty("contactPhone", "400-800-0000");
+        click(main.findViewById(R.id.btn_linkus));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("400-800-0000", ((TextView) dialog.findViewById(R.id.tv_dialog_context)).getText().toString());
         click(dialog.findViewById(R.id.btn_ok));
@@ -215,9 +217,8 @@ public class MeTest extends AppTest {
         date.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle(1000);
-        String future = new SimpleDateFormat("yyyy-MM-dd").format(later.getTime());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + text(info, R.id.tv_Birthday));
-        assertFalse(future.equals(text(info, R.id.tv_Birthday)));
+        assertEquals("选择的生日不能大于当前日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990-01-01", text(info, R.id.tv_Birthday));
         assertEquals("1990-01-01", user("u1").get("birthday").getAsString());
     }
 
@@ -234,12 +235,6 @@ public class MeTest extends AppTest {
         assertEquals(0, server.state().getAsJsonArray("feedbacks").size());
 
         pickPicture(feedback, R.id.iv_upload_img);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.state().toString().contains("upload/");
-            }
-        });
-        idle(500);
         type(feedback, R.id.et_input, "很好用");
         click(feedback.findViewById(R.id.btn_commit));
         waitForToast("反馈成功！");
@@ -306,17 +301,14 @@ public class MeTest extends AppTest {
         SettingActivity setting = start(SettingActivity.class);
         assertEquals("V1.0", text(setting, R.id.tvVersion));
         click(setting.findViewById(R.id.btn_suggest));
-        assertEquals("introdution", nextStarted(setting, WebInfoActivity.class).getStringExtra("codeKey"));
+        final android.webkit.WebView page = follow(setting, WebInfoActivity.class).findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("软件介绍"));
         click(setting.findViewById(R.id.btn_support));
         assertEquals("techSupport", nextStarted(setting, WebInfoActivity.class).getStringExtra("codeKey"));
 
         click(setting.findViewById(R.id.btn_version));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
-            }
-        });
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("是否升级到2.0版本？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
@@ -401,6 +393,8 @@ public class MeTest extends AppTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     private void commit(UpdatapswActivity psw, String code, String pw, String pw2) {
@@ -412,20 +406,12 @@ public class MeTest extends AppTest {
 
     /** Waits for the countdown that shows the code has come; answers the code the phone got. */
     private String waitForCode(final UpdatapswActivity psw, String phone) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(psw, R.id.btn_sendcode).endsWith("秒");
-            }
-        });
+        waitFor(() -> text(psw, R.id.btn_sendcode).endsWith("秒"));
         return server.state().getAsJsonObject("msgCodes").get(phone).getAsString();
     }
 
     private Callable<Boolean> field(final String key, final String value) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return value.equals(user("u1").get(key).getAsString());
-            }
-        };
+        return () -> value.equals(user("u1").get(key).getAsString());
     }
 
     private JsonObject user(String id) {
