@@ -3,7 +3,6 @@ package com.quadevan.host;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -169,10 +168,6 @@ public class AccountTest extends AppTest {
 
     @Test
     public void rejectedTokenClearsLoginAndOpensOfflineScreenWhoseButtonOpensLogin() throws Exception {
-        // One app per process: drop the broadcast manager an earlier test's app left behind.
-        Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        lbm.setAccessible(true);
-        lbm.set(null, null);
         nextStarted(login("13800000001", "123456"), MainActivity.class);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1500);

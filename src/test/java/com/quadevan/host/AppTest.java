@@ -3,6 +3,7 @@ package com.quadevan.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +33,12 @@ public abstract class AppTest {
     protected Server server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = Server.start();
+        // The support LocalBroadcastManager is a static singleton: drop the one an earlier test's app left behind.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After

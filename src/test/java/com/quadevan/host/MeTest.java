@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -91,10 +90,10 @@ public class MeTest extends AppTest {
         wechat("wx-zhang");
         click(main.findViewById(R.id.btn_wx_bind));
         waitForToast("微信绑定成功！");
-        wechat(null);
         assertEquals("已绑定", text(main, R.id.tv_isbind));
         assertFalse(main.findViewById(R.id.btn_wx_bind).isEnabled());
         assertEquals("wx-zhang", user("u1").get("wechatId").getAsString());
+        wechat(null);
     }
 
     @Test
@@ -173,8 +172,7 @@ public class MeTest extends AppTest {
 
         pickPicture(info, R.id.iv_head);
         waitForToast("个人信息修改成功！");
-        final String head = user("u1").get("headImg").getAsString();
-        assertTrue(head.startsWith("upload/"));
+        assertTrue(user("u1").get("headImg").getAsString().startsWith("upload/"));
 
         click(info.findViewById(R.id.et_userName));
         Intent edit = nextStarted(info, UserNameActivity.class);
@@ -279,7 +277,7 @@ public class MeTest extends AppTest {
         click(psw.findViewById(R.id.btn_sendcode));
         String code = waitForCode(psw, "13800000001");
         String[][] cases = {
-                {"000000", "abc123", "abc123", "请输入正确的验证码!"},
+                {code + "0", "abc123", "abc123", "请输入正确的验证码!"},
                 {code, "", "", "请输入密码!"},
                 {code, "abc12", "abc12", "密码长度为6-18位!"},
                 {code, "abc_123", "abc_123", "密码只能由数字或字母组成!"},
@@ -312,6 +310,9 @@ public class MeTest extends AppTest {
         assertEquals("是否升级到2.0版本？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
+        java.lang.reflect.Field alias = cn.jpush.android.api.JPushInterface.class.getDeclaredField("alias");
+        alias.setAccessible(true);
+        assertEquals("u1", alias.get(null));
         click(setting.findViewById(R.id.btn_exit));
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认退出?", ((TextView) exit.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -322,8 +323,6 @@ public class MeTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         nextStarted(setting, LoginActivity.class);
         assertTrue(prefs().getAll().isEmpty());
-        java.lang.reflect.Field alias = cn.jpush.android.api.JPushInterface.class.getDeclaredField("alias");
-        alias.setAccessible(true);
         assertNull(alias.get(null));
     }
 
