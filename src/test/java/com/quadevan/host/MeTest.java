@@ -346,7 +346,7 @@ public class MeTest extends AppTest {
         type(activity, R.id.et_input_psw, "secret");
         click(activity.findViewById(R.id.btn_Sure));
         idle(61000);
-        assertEquals("一键配网失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("配网超时！", ShadowToast.getTextOfLatestToast());
 
         app.sendStickyBroadcast(network(NetworkInfo.State.DISCONNECTED));
         idle(200);

@@ -1,4 +1,4 @@
-// Plain stand-in for xsmartconfiglib's ESP-Touch task: no device answers here, so after the wait it reports failure (code 2).
+// Plain stand-in for xsmartconfiglib's ESP-Touch task: no device answers here, so after the wait it reports a timeout (code 4).
 package com.xuhong.xsmartconfiglib.api;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class xEspTouchTask {
 
     public void startSmartConfig() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (listener != null) listener.EspTouchTaskCallback(2, null);
+            if (listener != null) listener.EspTouchTaskCallback(4, null);
         }, WAIT_MS);
     }
 
