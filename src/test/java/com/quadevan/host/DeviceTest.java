@@ -60,6 +60,7 @@ public class DeviceTest extends AppTest {
         final MainActivity main = start(MainActivity.class);
         final ListView list = main.findViewById(R.id.list_dev);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Thread.sleep(510); // the list's double-tap guard reads the real clock
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor(() -> {
             Intent n = shadowOf(main).peekNextStartedActivity();
