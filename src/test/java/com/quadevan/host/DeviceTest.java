@@ -131,9 +131,11 @@ public class DeviceTest extends AppTest {
         assertEquals("55", s(c, "volume"));
 
         // Articles: the maintenance page opens with the device's article, which is then read.
+        // (checked at once: a reload still on its way from the commands above binds the row again)
         View five = row(p, 5);
-        click(five.findViewById(R.id.btn_maintain));
+        five.findViewById(R.id.btn_maintain).performClick();
         assertEquals(View.INVISIBLE, five.findViewById(R.id.iv_baoyang_tips).getVisibility());
+        idle(600);
         WebInfoActivity web = follow(a, WebInfoActivity.class);
         final android.webkit.WebView wv = web.findViewById(R.id.web_view);
         waitFor(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
