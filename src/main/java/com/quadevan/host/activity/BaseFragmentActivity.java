@@ -1,61 +1,15 @@
 package com.quadevan.host.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-
+import com.common.myapplibrary.BaseActivity;
 import com.common.myapplibrary.statusbar.StatuBarUtils;
 
-import butterknife.ButterKnife;
-
 /**
- * Base of the screens that hold support fragments: onCreate sets findViewByLayout() as content, binds
- * views, then initView, initData, addListener.
+ * Base of the screens that hold support fragments: the library's BaseActivity (a support FragmentActivity)
+ * plus a status bar setting for screens without a title view.
  */
-public abstract class BaseFragmentActivity extends FragmentActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(findViewByLayout());
-        ButterKnife.bind(this);
-        initView();
-        initData();
-        addListener();
-    }
-
-    protected abstract int findViewByLayout();
-
-    protected abstract void initView();
-
-    protected abstract void initData();
-
-    protected abstract void addListener();
-
-    /**
-     * Transparent status bar over the content; titleView is grown to stay below it. b asks for dark
-     * status-bar icons.
-     */
-    protected void setImmerseLayout(View titleView, boolean b) {
-        StatuBarUtils.setImmerseLayout(this, titleView, b);
-    }
+public abstract class BaseFragmentActivity extends BaseActivity {
 
     protected void setImmerseLayout(boolean b) {
         StatuBarUtils.setImmerseLayout(this, b);
-    }
-
-    /**
-     * Swipe-back is not offered, so there is nothing to switch.
-     */
-    protected void setSwipeBackEnable(boolean enable) {
-    }
-
-    protected void mystartActivity(Class<?> cls) {
-        startActivity(new Intent(this, cls));
-    }
-
-    protected void mystartActivity(Class<?> cls, Bundle bundle) {
-        startActivity(new Intent(this, cls).putExtras(bundle));
     }
 }
