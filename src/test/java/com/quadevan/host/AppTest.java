@@ -16,9 +16,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Server server;
+    /** Every screen a test opened; all are closed after it, which ends the device pages' poll timers. */
+    protected static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -43,6 +48,19 @@ public abstract class AppTest {
 
     @After
     public void idleMainLooper() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+        // Requests still in flight would answer on the next test's looper: let them finish here.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                    for (StackTraceElement frame : stack) {
+                        if (frame.getClassName().startsWith("com.common.myapplibrary.")) return false;
+                    }
+                }
+                return true;
+            }
+        });
         // ButterKnife's click guard is re-armed by a posted runnable; let it run before the next test.
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -78,9 +96,10 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
         idle(300);
-        return activity;
+        return c.get();
     }
 
     /** Taps a view, then lets the app run a little. The app's double-click guard reads the real clock. */

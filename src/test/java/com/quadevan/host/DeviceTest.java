@@ -20,7 +20,6 @@ import com.quadevan.host.info.Constants;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,14 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-21: device pages and controls, share, settings, alerts, lights, operation record. */
 public class DeviceTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closePages() {
-        // Ends the pages' 30 s poll timers.
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
     @Test
     public void homeTapOpensDevicePagesThatSwipeContactAndPoll() throws Exception {
         dev("d1").addProperty("supplierPhone", "");
