@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /**
  * update-app's HttpManager on HttpURLConnection; callbacks arrive on the main thread.
@@ -26,23 +27,20 @@ public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
     public void asyncGet(String url, Map<String, String> params, Callback callBack) {
-        new Thread(() -> {
-            try {
-                String res = HttpUtils.read(HttpUtils.open(HttpUtils.withQuery(url, params)));
-                HttpUtils.runOnMain(() -> callBack.onResponse(res));
-            } catch (IOException e) {
-                HttpUtils.runOnMain(() -> callBack.onError(String.valueOf(e)));
-            }
-        }).start();
+        send(() -> HttpUtils.read(HttpUtils.open(HttpUtils.withQuery(url, params))), callBack);
     }
 
     @Override
     public void asyncPost(String url, Map<String, String> params, Callback callBack) {
+        send(() -> HttpUtils.postForm(url, params), callBack);
+    }
+
+    private static void send(Callable<String> request, Callback callBack) {
         new Thread(() -> {
             try {
-                String res = HttpUtils.postForm(url, params);
+                String res = request.call();
                 HttpUtils.runOnMain(() -> callBack.onResponse(res));
-            } catch (IOException e) {
+            } catch (Exception e) {
                 HttpUtils.runOnMain(() -> callBack.onError(String.valueOf(e)));
             }
         }).start();
