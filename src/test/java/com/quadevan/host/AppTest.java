@@ -47,7 +47,7 @@ public abstract class AppTest {
     }
 
     @After
-    public void idleMainLooper() {
+    public void closeScreens() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
         // Requests still in flight would answer on the next test's looper: let them finish here.
