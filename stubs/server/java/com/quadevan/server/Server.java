@@ -69,6 +69,17 @@ public class Server implements HttpHandler {
         for (String k : new String[]{"tokens", "times", "msgCodes"}) db.add(k, new JsonObject());
         for (String k : new String[]{"feedbacks", "applies", "phoneBooks"}) db.add(k, new JsonArray());
         files.clear();
+        // The data file's placeholder pictures, served as uploads are.
+        for (String name : new String[]{"ad.png", "cover.png"}) {
+            try (InputStream in = Server.class.getResourceAsStream("/" + name)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+                files.put("upload/" + name, out.toByteArray());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     // Defaults overlaid with the entry's own fields; cpuB starts from the default cpuA.

@@ -20,6 +20,7 @@ public class NumberButton extends LinearLayout {
         count = new EditText(context);
         count.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         count.setGravity(Gravity.CENTER);
+        count.setPadding(0, 0, 0, 0); // the default padding leaves no room for two digits in a 36dp-high control
         count.setText("0");
         addView(count, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         add = button("+", 1);
