@@ -3,7 +3,6 @@ package com.quadevan.host;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import com.quadevan.host.activity.perosonal.SettingActivity;
 import com.quadevan.host.fragment.HallFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,15 +162,6 @@ public class MapWebTest extends AppTest {
         WebInfoActivity web = start(WebInfoActivity.class, new Intent().putExtra("content", "<p>内容</p>"));
         idle(800);
         assertTrue(loaded(web).contains("<p>内容</p>"));
-    }
-
-    private static void allowPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest req = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(activity).grantPermissions(req.requestedPermissions);
-        int[] granted = new int[req.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
-        idle(300);
     }
 
     private static List<String> noNewApp() {

@@ -1,10 +1,16 @@
 package com.quadevan.host;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 
+import com.google.gson.JsonObject;
 import com.quadevan.host.activity.MainActivity;
 import com.quadevan.host.activity.splash.GuideActivity;
 import com.quadevan.host.activity.splash.LogoActivity;
@@ -97,6 +103,28 @@ public class StartTest extends AppTest {
         Thread.sleep(300);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loggedInUserPostsTheDeviceLocation() {
+        login("13800000001", "123456");
+        MainActivity main = start(MainActivity.class);
+        allowPermissions(main);
+        // GPS needs the fine location permission on a device; Robolectric's location manager does not check it.
+        assertEquals(PackageManager.PERMISSION_GRANTED, main.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
+        // The AMap client asks the device for GPS fixes; the device gives one of the test's own.
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        // AMap answers in China's GCJ-02 datum, a few hundred metres from the GPS (WGS-84) fix.
+        JsonObject me = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        waitFor(() -> Math.abs(me.get("lat").getAsDouble() - 31.23) < 0.01 && Math.abs(me.get("lon").getAsDouble() - 121.47) < 0.01);
     }
 
     private static <T> T firstFragment(MainActivity main, Class<T> cls) {

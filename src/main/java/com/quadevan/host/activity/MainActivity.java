@@ -74,6 +74,7 @@ public class MainActivity extends BaseFragmentActivity {
             //存储
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
 
     };
     private HomeMode mode = null;
