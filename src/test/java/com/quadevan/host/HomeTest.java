@@ -3,6 +3,11 @@ package com.quadevan.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +18,9 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.quadevan.host.activity.MainActivity;
 import com.quadevan.host.activity.devinfo.DevinfoActivity;
 import com.quadevan.host.activity.home.AdddevInfoActivity;
@@ -29,6 +37,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -235,16 +246,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void scanOpensTheDeviceLookupWithTheCode() {
+    public void scanReadsTheDeviceCodeInAPictureOrSaysThereIsNone() throws Exception {
         MainActivity main = home();
         ScannerActivity scan = follow(main, addMenu(main, R.id.btn_scan));
-        click(scan.findViewById(R.id.btn_ok));
-        assertEquals("请输入设备编号", ShadowToast.getTextOfLatestToast());
-        noneOpened(scan);
-
-        type(scan, R.id.et_input, "QD0003");
-        click(scan.findViewById(R.id.btn_ok));
+        BitMatrix code = new QRCodeWriter().encode("QD0003", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        photograph(scan, picture);
         assertEquals("QD0003", nextStarted(scan, AdddevInfoActivity.class).getStringExtra("devnum"));
+
+        click(scan.findViewById(R.id.btn_ok));
+        photograph(scan, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        assertEquals("未识别到设备码，请重新拍照", ShadowToast.getTextOfLatestToast());
+        noneOpened(scan);
+        assertFalse(scan.isFinishing());
     }
 
     // ---- steps ----
@@ -282,6 +299,18 @@ public class HomeTest extends AppTest {
         et.requestFocus();
         shadowOf(search).setCurrentFocus(et); // Robolectric keeps the activity's focus itself
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(300);
+    }
+
+    /** Answers the camera the activity opened with this picture, written where the camera was asked to put it. */
+    private static void photograph(Activity activity, Bitmap picture) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // file_paths.xml: "external" is the storage root
+        try (OutputStream os = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), out.getPath().substring(9)))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         idle(300);
     }
 
