@@ -72,10 +72,7 @@ public class Server implements HttpHandler {
         // The data file's placeholder pictures, served as uploads are.
         for (String name : new String[]{"ad.png", "cover.png"}) {
             try (InputStream in = Server.class.getResourceAsStream("/" + name)) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-                files.put("upload/" + name, out.toByteArray());
+                files.put("upload/" + name, read(in));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -101,10 +98,7 @@ public class Server implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(4);
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = ex.getRequestBody().read(b)) > 0; ) buf.write(b, 0, n);
-        body = buf.toByteArray();
+        body = read(ex.getRequestBody());
         type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         byte[] out = files.get(path);
         if (out == null) {
@@ -518,6 +512,13 @@ public class Server implements HttpHandler {
     }
 
     // ---- helpers ----
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        return buf.toByteArray();
+    }
 
     private JsonObject ok(Object data) { return reply("1", "操作成功", data); }
 
