@@ -82,12 +82,20 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, 10 s of real time at most. */
     protected static void waitFor(Callable<Boolean> condition) {
+        waitFor(condition, 100);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, 10 s of real time at most, moving its clock by stepMs for
+     * every 10 ms of real time; with 0 the clock stays, for work that other threads hand on at once.
+     */
+    protected static void waitFor(Callable<Boolean> condition, long stepMs) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         try {
             while (!condition.call()) {
                 if (System.nanoTime() > end) fail("condition not met in time");
                 Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idleFor(stepMs, TimeUnit.MILLISECONDS);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -160,7 +168,10 @@ public abstract class AppTest {
         idle(300);
     }
 
-    /** Logs in with the password form, as a user does; the app stores the login and opens MainActivity. */
+    /**
+     * Logs in with the password form, as a user does; the app stores the login and opens MainActivity. The reply is
+     * handed to the main looper at once, so the wait for it leaves the clock as it is.
+     */
     protected static LoginActivity login(String phone, String password) {
         final LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
@@ -171,7 +182,7 @@ public abstract class AppTest {
                 Intent next = shadowOf(login).peekNextStartedActivity();
                 return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
             }
-        });
+        }, 0);
         return login;
     }
 }

@@ -112,9 +112,11 @@ public class StartTest extends AppTest {
         allowPermissions(main);
         // GPS needs the fine location permission on a device; Robolectric's location manager does not check it.
         assertEquals(PackageManager.PERMISSION_GRANTED, main.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION));
-        // The AMap client asks the device for GPS fixes; the device gives one of the test's own.
+        // The AMap client asks the device for GPS fixes; the device gives one of the test's own. Started at a clock
+        // past about 2.8 s, the client tries its network location at once, fails for want of cell and Wi-Fi data and
+        // leaves the fix unread; so neither the login's nor this wait moves the clock, however long they take.
         LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        waitFor(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        waitFor(() -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(), 0);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
