@@ -225,9 +225,6 @@ public class AccountTest extends AppTest {
         click(ok);
         toast("请输入验证码!");
         String code = sendCode(page);
-        set(page, R.id.et_code, code + "1");
-        click(ok);
-        toast("请输入正确的验证码!");
         set(page, R.id.et_code, code);
         click(ok);
         toast("请输入密码!");
@@ -241,10 +238,15 @@ public class AccountTest extends AppTest {
         set(page, R.id.et_psw2, "abc124");
         click(ok);
         toast("两次输入的密码不一致!");
+        // The server, which sent the code by SMS, checks it.
+        set(page, R.id.et_psw2, "abc123");
+        set(page, R.id.et_code, code + "1");
+        click(ok);
+        waitForToast("验证码错误");
         assertEquals(3, server.state().getAsJsonArray("users").size());
     }
 
-    /** Asks for a code on the page, waits for the countdown, and returns the code the server sent. */
+    /** Asks for a code on the page, waits for the countdown, and returns the code the server sent to the phone. */
     private String sendCode(View page) {
         final TextView send = page.findViewById(R.id.btn_sendcode);
         final String phone = "" + ((TextView) page.findViewById(phoneId(page))).getText();

@@ -3,11 +3,15 @@ package com.quadevan.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.common.myapplibrary.utils.DataCleanManager;
+import com.google.gson.JsonElement;
 import com.quadevan.host.activity.MainActivity;
 import com.quadevan.host.activity.login.LoginActivity;
 import com.quadevan.server.Server;
@@ -17,19 +21,24 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +165,43 @@ public abstract class AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /**
+     * Runs action while the server stand-in lacks the state under key, so that it drops the connection as a broken
+     * network would; waits until the app says so, then gives the state back.
+     */
+    protected void whileServerFails(String key, Runnable action) {
+        JsonElement kept;
+        synchronized (server) { // the server's handler holds this lock while it reads its state
+            kept = server.state().remove(key);
+        }
+        ShadowToast.reset();
+        action.run();
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.nonet));
+        synchronized (server) {
+            server.state().add(key, kept);
+        }
+    }
+
+    /**
+     * A picture over the 100 KB that the app sends as they are, with a file standing where the folder that it is
+     * compressed into belongs, so that the compression fails.
+     */
+    protected static File pictureThatCannotBeCompressed() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "upload");
+        DataCleanManager.deleteDir(folder);
+        assertTrue(folder.createNewFile());
+        int[] pixels = new int[800 * 440];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = random.nextInt() | 0xFF000000;
+        Bitmap noise = Bitmap.createBitmap(pixels, 800, 440, Bitmap.Config.ARGB_8888);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noise.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(picture.length() > 100 * 1024);
+        return picture;
     }
 
     /** Answers the activity's last permission request: the user allows them all. */

@@ -47,6 +47,7 @@ public class DeviceTest extends AppTest {
     @Test
     public void homeTapOpensDevicePagesThatSwipeContactAndPoll() throws Exception {
         dev("d1").addProperty("supplierPhone", "");
+        dev("d2").remove("cpuB"); // a one-CPU device may come without CPU B data
         login("13800000001", "123456");
         final MainActivity main = start(MainActivity.class);
         final ListView list = main.findViewById(R.id.list_dev);
@@ -146,6 +147,9 @@ public class DeviceTest extends AppTest {
         setText(d, R.id.et_min, "9");
         ok();
         assertEquals("最低温度不能大于等于最高温度！", ShadowToast.getTextOfLatestToast());
+        setText(d, R.id.et_min, ".");
+        ok();
+        assertEquals("请输入正确的温度!", ShadowToast.getTextOfLatestToast());
         setText(d, R.id.et_min, "3.5");
         ok();
         waitForToast("设置成功！");
@@ -262,6 +266,23 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
+    public void coverThatCannotBeCompressedOrUploadedStopsLoadingAndSaysSo() throws Exception {
+        DevinfoActivity a = open(0);
+        UpLoadUserHeadActivity up = (UpLoadUserHeadActivity) setting(a, R.id.btn_set_img);
+        pickCover(up, pictureThatCannotBeCompressed());
+        waitForToast("图片压缩失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.png");
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        whileServerFails("tokens", () -> pickCover(up, small));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("upload/cover.png", s(dev("d1"), "coverImg"));
+    }
+
+    @Test
     public void shareListShowsSharesAndCancelsOne() {
         DevinfoActivity a = open(0);
         SharelistActivity shares = (SharelistActivity) setting(a, R.id.btn_set_share);
@@ -276,6 +297,22 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
+    public void twoSharesCancelledBeforeEitherReplyBothGo() {
+        JsonArray s = dev("d1").getAsJsonArray("shares");
+        s.add(s.get(0).deepCopy());
+        s.get(1).getAsJsonObject().addProperty("id", "s-two");
+        DevinfoActivity a = open(0);
+        SharelistActivity shares = (SharelistActivity) setting(a, R.id.btn_set_share);
+        ListView list = shares.findViewById(R.id.list);
+        waitFor(() -> list.getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.btnDelete).performClick();
+        second.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> list.getCount() == 0);
+        assertEquals(0, dev("d1").getAsJsonArray("shares").size());
+    }
+
+    @Test
     public void alertsListPagesOpenDetailsAndSetTheInterval() {
         JsonArray alerts = dev("d1").getAsJsonArray("alerts");
         for (int i = 0; i < 10; i++) alerts.add(alerts.get(1).deepCopy());
@@ -284,7 +321,10 @@ public class DeviceTest extends AppTest {
         HistoryAlertActivity h = follow(a, HistoryAlertActivity.class);
         ListView list = h.findViewById(R.id.list);
         waitFor(() -> list.getCount() == 10);
-        ((SmartRefreshLayout) h.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = h.findViewById(R.id.refreshLayout);
+        whileServerFails("devices", refresh::autoLoadMore);
+        idle(1600);
+        refresh.autoLoadMore();
         waitFor(() -> list.getCount() == 12);
 
         click(h.findViewById(R.id.btn_title_right2));
@@ -356,7 +396,10 @@ public class DeviceTest extends AppTest {
         waitFor(() -> list.getCount() == 10);
         assertEquals("openDoor:1", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
         assertEquals("张三", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
-        ((SmartRefreshLayout) r.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = r.findViewById(R.id.refreshLayout);
+        whileServerFails("devices", refresh::autoLoadMore);
+        idle(1600);
+        refresh.autoLoadMore();
         waitFor(() -> list.getCount() == 11);
     }
 
@@ -426,6 +469,14 @@ public class DeviceTest extends AppTest {
         click(add.findViewById(R.id.btn_title_right2));
         waitFor(add::isFinishing);
         shadowOf(l).receiveResult(req, shadowOf(add).getResultCode(), null);
+    }
+
+    /** Opens the cover picker from the title bar and answers it with the file. */
+    private static void pickCover(UpLoadUserHeadActivity up, File picture) {
+        click(up.findViewById(R.id.btn_title_right));
+        click(dialog().findViewById(R.id.xuanze));
+        Intent pick = shadowOf(up).getNextStartedActivityForResult().intent;
+        shadowOf(up).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     private static Dialog dialog() {

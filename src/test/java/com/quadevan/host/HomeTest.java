@@ -134,6 +134,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void failedLoadMoreIsAskedForAgainByTheNext() {
+        for (int i = 0; i < 11; i++) addDevice("p" + i, "normal", "u1", null);
+        MainActivity main = home();
+        ListView list = main.findViewById(R.id.list_dev);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        waitForRows(list, 10);
+        whileServerFails("devices", refresh::autoLoadMore);
+        idle(1600);
+        assertTrue(refresh.autoLoadMore());
+        waitForRows(list, 13);
+    }
+
+    @Test
     public void messagesPageAndDeleteOneThenClearAll() {
         for (int i = 0; i < 8; i++) addMessage("n" + i, "u1");
         MainActivity main = home();
@@ -143,6 +156,8 @@ public class HomeTest extends AppTest {
         SmartRefreshLayout refresh = msg.findViewById(R.id.refreshLayout);
         waitForRows(list, 10);
         assertEquals("操作记录", text(row(list, 0), R.id.tv_msg_titel));
+        whileServerFails("messages", refresh::autoLoadMore);
+        idle(1600);
         assertTrue(refresh.autoLoadMore());
         waitForRows(list, 12);
         View last = row(list, 11);
@@ -183,6 +198,28 @@ public class HomeTest extends AppTest {
         Intent dev = nextStarted(search, DevinfoActivity.class);
         assertEquals(0, dev.getIntExtra("index", -1));
         assertEquals(Arrays.asList("d2"), dev.getSerializableExtra("list"));
+    }
+
+    @Test
+    public void searchShowsEachStateAndPagesPastAFailedLoadMore() {
+        addDevice("ex", "isExpire", "u1", null);
+        for (int i = 0; i < 10; i++) addDevice("p" + i, "normal", "u1", null);
+        MainActivity main = home();
+        click(main.findViewById(R.id.btn_serach));
+        SearchActivity search = follow(main, SearchActivity.class);
+        ListView list = search.findViewById(R.id.list);
+        searchFor(search, "机ex");
+        waitForRows(list, 1);
+        assertEquals("欠费", text(row(list, 0), R.id.tv_dev_state1));
+        assertEquals(R.drawable.icon_home_nomoney, icon(row(list, 0), R.id.tv_dev_state1));
+
+        searchFor(search, "机");
+        waitForRows(list, 10);
+        SmartRefreshLayout refresh = search.findViewById(R.id.refreshLayout);
+        whileServerFails("devices", refresh::autoLoadMore);
+        idle(1600);
+        assertTrue(refresh.autoLoadMore());
+        waitForRows(list, 13);
     }
 
     @Test

@@ -243,6 +243,15 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void feedbackPictureThatCannotBeCompressedStopsLoadingAndSaysSo() throws Exception {
+        login("13800000001", "123456");
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        pickPicture(feedback, R.id.iv_upload_img, pictureThatCannotBeCompressed());
+        assertEquals("图片压缩失败!", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void forgottenPasswordIsChangedWithTheSmsCode() {
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.btn_forget_psw));
@@ -277,7 +286,6 @@ public class MeTest extends AppTest {
         click(psw.findViewById(R.id.btn_sendcode));
         String code = waitForCode(psw, "13800000001");
         String[][] cases = {
-                {code + "0", "abc123", "abc123", "请输入正确的验证码!"},
                 {code, "", "", "请输入密码!"},
                 {code, "abc12", "abc12", "密码长度为6-18位!"},
                 {code, "abc_123", "abc_123", "密码只能由数字或字母组成!"},
@@ -287,6 +295,8 @@ public class MeTest extends AppTest {
             commit(psw, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        commit(psw, code + "0", "abc123", "abc123");
+        waitForToast("验证码错误");
         type(psw, R.id.et_tel, "1380000000");
         commit(psw, code, "abc123", "abc123");
         assertEquals("请输入合法的手机号!", ShadowToast.getTextOfLatestToast());
@@ -388,6 +398,11 @@ public class MeTest extends AppTest {
         FileOutputStream out = new FileOutputStream(f);
         Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        pickPicture(activity, viewId, f);
+    }
+
+    /** Taps viewId, then answers the system picker with the file; waits until loading ends. */
+    private static void pickPicture(Activity activity, int viewId, File f) {
         click(activity.findViewById(viewId));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -2,6 +2,7 @@ package com.quadevan.host;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quadevan.host.activity.MainActivity;
@@ -21,7 +23,11 @@ import com.quadevan.host.fragment.PersonalFragment;
 import com.quadevan.host.fragment.ServeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +59,43 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void splashClosedBeforeItRoutesOpensNothing() throws Exception {
+        // Closed before the ad request answered.
+        ActivityController<LogoActivity> early = Robolectric.buildActivity(LogoActivity.class).setup();
+        early.get().onBackPressed();
+        early.pause().stop().destroy();
+        Thread.sleep(1000); // the reply comes meanwhile
+        idle(4000);
+        assertNull(shadowOf(early.get()).peekNextStartedActivity());
+
+        // Closed after it answered, while the routing waits.
+        ActivityController<LogoActivity> late = Robolectric.buildActivity(LogoActivity.class).setup();
+        Field image = LogoActivity.class.getDeclaredField("image");
+        image.setAccessible(true);
+        waitFor(() -> !"".equals(image.get(late.get())), 0);
+        late.get().onBackPressed();
+        late.pause().stop().destroy();
+        idle(4000);
+        assertNull(shadowOf(late.get()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void adSkippedJustBeforeItsEndOpensMainOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("appini", Context.MODE_PRIVATE).edit().putBoolean("First", false).commit();
+        LogoActivity logo = start(LogoActivity.class);
+        TextView skip = logo.findViewById(R.id.btn_skip);
+        waitFor(() -> "2s跳过".contentEquals(skip.getText())); // the ad's countdown is nearly over
+        idle(500);
+        skip.performClick();
+        idle(2000);
+        int mains = 0;
+        for (Intent i; (i = shadowOf(logo).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) mains++;
+        }
+        assertEquals(1, mains);
+    }
+
+    @Test
     public void guideShowsStartOnLastPageWhichOpensMain() {
         GuideActivity guide = start(GuideActivity.class);
         View startButton = guide.findViewById(R.id.splase_start_btn);
@@ -79,6 +122,19 @@ public class StartTest extends AppTest {
         click(main.findViewById(R.id.menu_5));
         nextStarted(main, LoginActivity.class);
         assertNull(firstFragment(main, PersonalFragment.class));
+    }
+
+    @Test
+    public void recreatedMainHidesTheTabsItRecovers() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        idle(300);
+        allowPermissions(c.get());
+        click(c.get().findViewById(R.id.menu_3));
+        c.recreate();
+        idle(300);
+        assertTrue(firstFragment(c.get(), HomeFragment.class).isVisible());
+        assertTrue(firstFragment(c.get(), ServeFragment.class).isHidden());
     }
 
     @Test

@@ -310,8 +310,9 @@ public class Server implements HttpHandler {
         if (t == null || !md5(a + t.getAsString() + "bg").equalsIgnoreCase(p.get("secret"))) return no("校验失败");
         if ("register".equals(kind) && user("account", a) != null) return no("该手机号已注册");
         if ("password".equals(kind) && user("account", a) == null) return no("该手机号未注册");
+        // The code goes to the phone by SMS (here: kept in state), never in the reply.
         obj("msgCodes").addProperty(a, String.format("%06d", new Random().nextInt(1000000)));
-        return ok(s(obj("msgCodes"), a));
+        return ok("");
     }
 
     // The code getMsgCode issued for the account must come back; it is then used up.

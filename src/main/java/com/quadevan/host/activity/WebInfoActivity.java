@@ -142,7 +142,8 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
             @Override
             public void onSuccess(Object o, int i) {
           // Request codes 24 and 26 match the requests sent in initView. Returned content that is
-          // null loads nothing. A state other than "1" shows the server message.
+          // null, or code 26 data that is null, loads nothing. A state other than "1" shows the
+          // server message.
           if(24==i){
                     HttpResult httpResult = (HttpResult) o;
                     if("1".equals(httpResult.getState())){
@@ -157,7 +158,7 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                     HttpResult<SysoCodeEntity>   httpResult = (HttpResult<SysoCodeEntity>) o;
                     if("1".equals(httpResult.getState())){
                         SysoCodeEntity sysoCodeEntity = httpResult.getData();
-                        String codeValue = sysoCodeEntity.getCodeValue();
+                        String codeValue = sysoCodeEntity == null ? null : sysoCodeEntity.getCodeValue();
                         if(codeValue!=null){
                             // Whether codeValue is treated as HTML or as a URL depends on the
                             // typeurl extra.

@@ -313,7 +313,11 @@ public class HomeFragment extends BaseFrament {
             @Override
             public void onError(Exception e, int tag) {
                 // Errors and the no-network case also set the empty view, so an empty list shows
-                // layout_nodata rather than a blank area.
+                // layout_nodata rather than a blank area. A page that failed to load is asked for
+                // again by the next load-more.
+                if (14 == tag && pageIndex > 1) {
+                    pageIndex--;
+                }
                 listDev.setEmptyView(layout_nodata);
                 ToastUtils.showToast(getResources().getString(R.string.nonet) , 100);
             }

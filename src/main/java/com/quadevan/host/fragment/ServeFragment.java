@@ -172,6 +172,8 @@ public class ServeFragment extends BaseFrament {
         List<ServerEntity.Spot> list0 = entitys.getOnline();
         List<ServerEntity.Spot> list1 = entitys.getOffline();
         List<ServerEntity.Spot> list2 = entitys.getUser();
+        // Each fetch shows the points anew, so the markers of an earlier one go first.
+        aMap.clear(true);
 
         for (int i = 0; i < list0.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();

@@ -680,7 +680,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
             btn_open_off.setTag(2);
             // Packs "2,bottom,top" for setZhilengDialog. The dialog prefills its fields from
             // positions 1 and 2.
-            btn_zhileng.setTag("2" + "," + CpuBEntity.getRefrigerationTempBottom() + "," + CpuBEntity.getRefrigerationTempTop());
+            if (CpuBEntity != null) {
+                btn_zhileng.setTag("2" + "," + CpuBEntity.getRefrigerationTempBottom() + "," + CpuBEntity.getRefrigerationTempTop());
+            }
 
             // These keys must match the cases in showWarnning; an unknown key leaves the dialog
             // without title and content.
@@ -1260,8 +1262,16 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     ToastUtils.showToast("输入温度不能为空!", 100);
                 } else {
                     // The minimum must be strictly below the maximum. "5" and "5.0" compare equal
-                    // and are rejected.
-                    if (Float.parseFloat(temp_min) >= Float.parseFloat(temp_max)) {
+                    // and are rejected. Text that is no number, such as "." or "-", is refused.
+                    float min, max;
+                    try {
+                        min = Float.parseFloat(temp_min);
+                        max = Float.parseFloat(temp_max);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("请输入正确的温度!", 100);
+                        return;
+                    }
+                    if (min >= max) {
                         ToastUtils.showToast("最低温度不能大于等于最高温度！", 100);
                     } else {
                         dialog.dismiss();

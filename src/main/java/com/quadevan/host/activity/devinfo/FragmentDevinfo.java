@@ -340,10 +340,10 @@ public class FragmentDevinfo extends BaseFrament {
         switch (view.getId()) {
             case R.id.btn_linkseller:
                 // The phone numbers come from the tags set by the last successful detail load.
-                showPer("" + btnLinkseller.getTag());
+                showPer((String) btnLinkseller.getTag());
                 break;
             case R.id.btn_linkus:
-                showPer("" + btnLinkus.getTag());
+                showPer((String) btnLinkus.getTag());
                 break;
             case R.id.btn_shear://分享
                 showShearPop(view);

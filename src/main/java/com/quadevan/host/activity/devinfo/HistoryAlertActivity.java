@@ -155,6 +155,10 @@ public class HistoryAlertActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e, int type) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (21 == type && pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 

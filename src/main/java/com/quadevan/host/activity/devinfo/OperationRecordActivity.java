@@ -107,6 +107,10 @@ public class OperationRecordActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e, int type) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (DeviceMode.GET_OPLOG_LIST == type && pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 

@@ -53,11 +53,6 @@ public class SharelistActivity extends BaseActivity {
     private DeviceMode mode = null;
     private String devId = "";
     private SharelistAdapter adapter = null;
-    /**
-     * Row of the most recent delete tap. The code 14 response removes this index, so the list must
-     * not change between the tap and that response.
-     */
-    private int curPoation = 0;
 
     @Override
     protected int findViewByLayout() {
@@ -124,11 +119,11 @@ public class SharelistActivity extends BaseActivity {
                 } else if (14 == requesCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
-                        // Removed locally instead of reloading; relies on curPoation still
-                        // pointing at the deleted row.
-                        datas.remove(curPoation);
-                        adapter.refreshData(datas);
-                        list.setEmptyView(layoutNodata);
+                        // The reply does not say which share went, and other deletes or a refresh
+                        // may have changed the rows since the tap, so the list is loaded again.
+                        HashMap<String, String> maps = new HashMap<>();
+                        maps.put("id", devId);
+                        mode.sendGet(13, InterfaceData.GET_SHARE_LIST, maps);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
@@ -183,9 +178,6 @@ public class SharelistActivity extends BaseActivity {
                     // Closes the swipe menu first so the row does not stay open while the delete
                     // runs.
                     swipemenu.smoothClose();
-                    // Read at tap time, not captured at bind time, because holders are reused
-                    // across rows.
-                    curPoation = holder.getPosition();
                     HashMap<String, String> maps = new HashMap<>();
                     maps.put("id", data.getId());
                     mode.sendPost(14, InterfaceData.DO_SHARE_DEL, maps);

@@ -183,7 +183,8 @@ public class UpLoadUserHeadActivity extends BaseActivity implements UploadMultiF
      */
     @Override
     public void UoloadFail(IOException e) {
-
+        stopLoading();
+        ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
     }
 
     @Override
@@ -306,6 +307,8 @@ public class UpLoadUserHeadActivity extends BaseActivity implements UploadMultiF
 
                    @Override
                    public void onError(Throwable e) {
+                       stopLoading();
+                       ToastUtils.showToast("图片压缩失败!", 100);
                    }
                }).launch();
     }

@@ -161,7 +161,11 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onError(Exception e, int requestCode) {
                 // Errors and the no-network callback also attach the no-data layout, so an empty
-                // list is never blank.
+                // list is never blank. A page that failed to load is asked for again by the next
+                // load-more.
+                if (12 == requestCode && pageIndex > 1) {
+                    pageIndex--;
+                }
                 list.setEmptyView(layoutNodata);
                 ToastUtils.showToast(MessageActivity.this.getResources().getString(R.string.nonet),100);
             }

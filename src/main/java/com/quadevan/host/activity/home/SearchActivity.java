@@ -130,6 +130,10 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e, int requestCode) {
+                // A page that failed to load is asked for again by the next load-more.
+                if (14 == requestCode && pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(SearchActivity.this.getResources().getString(R.string.nonet),100);
             }
 
@@ -195,10 +199,10 @@ public class SearchActivity extends BaseActivity {
                 // Load-more sends whatever the box holds now, not the keyword of the first search.
                 // If the text was edited, the next page comes from the new keyword.
                 if(pageIndex < totalPage){
-                    pageIndex = pageIndex+1;
                     //获取输入的内容
                     String deviceName = etInput.getText().toString().trim();
                     if(!TextUtils.isEmpty(deviceName)){
+                        pageIndex = pageIndex+1;
                         HashMap<String,String> params = new HashMap<>();
                         params.put("deviceName",deviceName);
                         params.put("pageIndex",""+pageIndex);
@@ -309,7 +313,7 @@ public class SearchActivity extends BaseActivity {
                     //主机在线状态
                     state_pos = 0;
                     break;
-                case  "sExpire":
+                case  "isExpire":
                     //主机欠费状态
                     state_pos = 1;
                     break;
@@ -343,7 +347,10 @@ public class SearchActivity extends BaseActivity {
                     break;
                 case  1:
                     //欠费
-
+                    Drawable drawable1 = SearchActivity.this.getResources().getDrawable(R.drawable.icon_home_nomoney);
+                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                    tg_state1.setCompoundDrawables(drawable1, null, null, null);
+                    tg_state1.setText("欠费");
                     break;
                 case  2:
                     //断电2异常

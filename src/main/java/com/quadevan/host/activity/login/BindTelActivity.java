@@ -49,7 +49,6 @@ public class BindTelActivity extends BaseActivity {
     private UserMode mode = null;
     private TimeCount time = null;
     private String tel = "";
-    private String code = "";
     //微信参数
     private String wechatId = "";
     private String nickname = "";
@@ -66,6 +65,7 @@ public class BindTelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         Constants.activities.remove(this);
+        time.cancel();
         super.onDestroy();
     }
 
@@ -115,7 +115,6 @@ public class BindTelActivity extends BaseActivity {
                 } else if (11 == requestCode) {
                     HttpResult result = (HttpResult) obj;
                     if ("1".equals(result.getState())) {
-                        code = (String) result.getData();
                         time.start();
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
@@ -188,12 +187,8 @@ public class BindTelActivity extends BaseActivity {
                     ToastUtils.showToast("请输入合法的手机号!", 100);
                     break;
                 }
-                if (TextUtils.isEmpty(code)) {
+                if (TextUtils.isEmpty(code2)) {
                     ToastUtils.showToast("请输入验证码!", 100);
-                    break;
-                }
-                if (!code.equals(code2)) {
-                    ToastUtils.showToast("请输入正确的验证码!", 100);
                     break;
                 }
                 if (TextUtils.isEmpty(psw)) {
@@ -218,7 +213,7 @@ public class BindTelActivity extends BaseActivity {
                 }
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("account", tel);
-                hashMap2.put("msgCode", code);
+                hashMap2.put("msgCode", code2);
                 hashMap2.put("wechatId", wechatId);
                 hashMap2.put("nickname", nickname);
                 hashMap2.put("birthday", birthday);

@@ -34,7 +34,6 @@ public class RegFragment extends BaseFrament {
     private UserMode mode=null;
     private TimeCount time = null;
     private String tel = "";
-    private String code="";
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
@@ -86,7 +85,6 @@ public class RegFragment extends BaseFrament {
                 }else if(11==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
-                        code=(String)result.getData();
                         time.start();
                     }else{
                         ToastUtils.showToast(result.getMsg(),100);
@@ -120,6 +118,12 @@ public class RegFragment extends BaseFrament {
         return R.layout.fragment_login_reg;
     }
 
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_sendcode, R.id.btn_reg})
     public void myClick(View view) {
         if (!FastDoubleClick.isFastDoubleClick()){
@@ -145,10 +149,8 @@ public class RegFragment extends BaseFrament {
                 String psw2=""+etPsw2.getText();
                 if (!Verify.isMobileNum(tel)) {
                     ToastUtils.showToast("请输入合法的手机号!", 100);
-                } else if (TextUtils.isEmpty(code)) {
+                } else if (TextUtils.isEmpty(codeInput)) {
                     ToastUtils.showToast("请输入验证码!", 100);
-                } else if (!code.equals(codeInput)) {
-                    ToastUtils.showToast("请输入正确的验证码!", 100);
                 } else if (TextUtils.isEmpty(psw)) {
                     ToastUtils.showToast("请输入密码!", 100);
                 } else if (!Verify.checkPassWord(psw)) {
@@ -162,7 +164,7 @@ public class RegFragment extends BaseFrament {
                 }else{
                     HashMap<String, String> map = new HashMap<>();
                     map.put("account", tel);
-                    map.put("msgCode", code);
+                    map.put("msgCode", codeInput);
                     map.put("password", psw);
                     mode.sendPost(13, InterfaceData.DO_REG,map);
                 }

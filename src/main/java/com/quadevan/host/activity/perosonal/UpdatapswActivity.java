@@ -43,7 +43,6 @@ public class UpdatapswActivity extends BaseActivity {
     private TimeCount time = null;
 
     private String tel = "";
-    private String code = "";
 
     @Override
     protected int findViewByLayout() {
@@ -53,6 +52,12 @@ public class UpdatapswActivity extends BaseActivity {
     @Override
     protected void initView() {
         mode = new UserMode(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -87,7 +92,6 @@ public class UpdatapswActivity extends BaseActivity {
                 } else if (11 == requestCode) {
                     HttpResult data = (HttpResult) backdata;
                     if ("1".equals(data.getState())) {
-                        code = (String) data.getData();
                         time.start();
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
@@ -143,10 +147,8 @@ public class UpdatapswActivity extends BaseActivity {
                 psw2 = "" + etPsw2.getText();
                 if (!Verify.isMobileNum(tel)) {
                     ToastUtils.showToast("请输入合法的手机号!", 100);
-                } else if (TextUtils.isEmpty(code)) {
+                } else if (TextUtils.isEmpty(log)) {
                     ToastUtils.showToast("请输入验证码!", 100);
-                } else if (!code.equals(log)) {
-                    ToastUtils.showToast("请输入正确的验证码!", 100);
                 } else if (TextUtils.isEmpty(psw)) {
                     ToastUtils.showToast("请输入密码!", 100);
                 } else if (!Verify.checkPassWord(psw)) {
@@ -160,7 +162,7 @@ public class UpdatapswActivity extends BaseActivity {
                 } else {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("account", tel);
-                    params.put("msgCode", code);
+                    params.put("msgCode", log);
                     params.put("password", psw);
                     mode.sendPost(14, InterfaceData.DO_UPDATE_PSW, params);
                 }

@@ -99,8 +99,8 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
                     }
                     break;
                 case 0:
-                    // Each tick updates the label and posts itself again after 1000 ms; onDestroy
-                    // removing what 0 is what ends the loop.
+                    // Each tick updates the label and posts itself again after 1000 ms; skip or
+                    // onDestroy removing what 0 is what ends the loop.
                     btn_skip.setText(getCount() + "s跳过");
                     handler.sendEmptyMessageDelayed(0, 1000);
                     animation = AnimationUtils.loadAnimation(LogoActivity.this, R.anim.scale_time);
@@ -200,7 +200,11 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
     }
 
     private void lancherActivity() {
-        new Handler().postDelayed(new Runnable() {
+        // A splash closed before its request answered routes nowhere.
+        if (isFinishing()) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // Read inside the delayed run so it reflects routing time. "First" defaults to
                 // true, so a fresh install always goes to GuideActivity whatever image holds.
@@ -290,9 +294,8 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
 
     protected void onDestroy() {
         super.onDestroy();
-        // Only the countdown message is removed; runnables posted on other Handlers are
-        // unaffected.
-        handler.removeMessages(0);
+        // Removes the countdown and the pending routing, so neither runs for a closed splash.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -309,7 +312,9 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
 
     @Override
     public void onClick(View v) {
-        // Skip button starts MainActivity and finishes this screen 1500 ms later.
+        // Skip button stops the countdown, starts MainActivity and finishes this screen 1500 ms
+        // later.
+        handler.removeMessages(0);
         startActivity(new Intent(this, MainActivity.class));
         new Handler().postDelayed(new Runnable() {
             public void run() {

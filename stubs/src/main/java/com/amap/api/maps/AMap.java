@@ -40,6 +40,11 @@ public class AMap {
         return marker;
     }
 
+    /** Removes every marker; the location dot stays when asked to. */
+    public void clear(boolean keepMyLocationOverlay) {
+        markers.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return markers;
     }
