@@ -111,12 +111,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void devicePagesStopAtTheLastPageAndRefreshStartsOver() {
+    public void devicePagesStopAtTheLastPageRetryAFailedOneAndRefreshStartsOver() {
         for (int i = 0; i < 11; i++) addDevice("p" + i, "normal", "u1", null);
         MainActivity main = home();
         ListView list = main.findViewById(R.id.list_dev);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         waitForRows(list, 10);
+        whileServerFails("devices", refresh::autoLoadMore); // the page that failed is asked for again
+        idle(1600);
         assertTrue(refresh.autoLoadMore());
         waitForRows(list, 13);
         idle(1600);
@@ -131,19 +133,6 @@ public class HomeTest extends AppTest {
         idle(1600);
         assertTrue(refresh.autoLoadMore());
         waitForRows(list, 20);
-    }
-
-    @Test
-    public void failedLoadMoreIsAskedForAgainByTheNext() {
-        for (int i = 0; i < 11; i++) addDevice("p" + i, "normal", "u1", null);
-        MainActivity main = home();
-        ListView list = main.findViewById(R.id.list_dev);
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        waitForRows(list, 10);
-        whileServerFails("devices", refresh::autoLoadMore);
-        idle(1600);
-        assertTrue(refresh.autoLoadMore());
-        waitForRows(list, 13);
     }
 
     @Test
