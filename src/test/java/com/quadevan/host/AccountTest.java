@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-10: password and WeChat login, register, bind phone, forced logout, push messages. */
+/** Accounts: password and WeChat login, register, bind phone, forced logout, push messages. */
 public class AccountTest extends AppTest {
 
     @After

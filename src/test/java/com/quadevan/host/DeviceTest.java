@@ -42,7 +42,7 @@ import ren.qinc.numberbutton.NumberButton;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-21: device pages and controls, share, settings, alerts, lights, operation record. */
+/** Device pages and controls, share, settings, alerts, lights, operation record. */
 public class DeviceTest extends AppTest {
     @Test
     public void homeTapOpensDevicePagesThatSwipeContactAndPoll() throws Exception {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-15: device list, messages, search, add a device by number, scan to add. */
+/** Home tab: device list, messages, search, add a device by number, scan to add. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 28, 29: update check, map tab, web pages. */
+/** Update check, map tab, web pages. */
 public class MapWebTest extends AppTest {
 
     @Test

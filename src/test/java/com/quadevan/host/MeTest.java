@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-27: me tab, profile, feedback, password, settings, Wi-Fi. */
+/** Me tab, profile, feedback, password, settings, Wi-Fi. */
 public class MeTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: splash, guide, main tabs. */
+/** Start: splash, guide, main tabs. */
 public class StartTest extends AppTest {
 
     @Test
