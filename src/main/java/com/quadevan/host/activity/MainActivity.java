@@ -140,9 +140,9 @@ public class MainActivity extends BaseFragmentActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object o, int i) {
-                // Code 10 is the location upload sent from getLoaction. A state other than "1"
-                // shows the server's message. A successful upload is silent.
-                if (10 == i) {
+                // DO_UPLOAD_LOCATION is the location upload sent from getLoaction. A state other
+                // than "1" shows the server's message. A successful upload is silent.
+                if (HomeMode.DO_UPLOAD_LOCATION == i) {
                     HttpResult result = (HttpResult) o;
                     if (!"1".equals(result.getState())) {
                         ToastUtils.showToast(result.getMsg(), 100);
@@ -400,7 +400,7 @@ public class MainActivity extends BaseFragmentActivity {
         //启动定位
         mlocationClient.startLocation();
         // With once-location set, a single result is expected. A fix with error code 0 is posted
-        // as "lat"/"lon" strings under request code 10. A null result is ignored. Errors are only
+        // as "lat"/"lon" strings under DO_UPLOAD_LOCATION. A null result is ignored. Errors are only
         // logged.
         mlocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -412,7 +412,7 @@ public class MainActivity extends BaseFragmentActivity {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("lat", String.valueOf(latitude));
                         map.put("lon", String.valueOf(longitude));
-                        mode.sendPost(10, InterfaceData.DO_UPLOAD_LOCATION, map);
+                        mode.sendPost(HomeMode.DO_UPLOAD_LOCATION, InterfaceData.DO_UPLOAD_LOCATION, map);
                     } else {
                         Log.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                     }

@@ -68,23 +68,24 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
             type = extras.getString("typeurl", "imgtxt");
             url = extras.getString("url", "");
             appBar.setTitle(extras.getString("title", " "));
-            // Order of precedence: a codeKey with codeType "sys" requests code 26. Any other
-            // non-empty codeKey requests article 24, with codeType as articleType. After that
-            // comes url, then the "content" extra, which is loaded after an 800 ms delay.
+            // Order of precedence: a codeKey with codeType "sys" requests GET_CODE. Any other
+            // non-empty codeKey requests GET_DEV_ARTICLEDETAILS, with codeType as articleType.
+            // After that comes url, then the "content" extra, which is loaded after an 800 ms
+            // delay.
             if (!TextUtils.isEmpty(codeKey)&&"sys".equals(codeType)) {
                 HashMap<String, String> postParams = new HashMap<>();
                 postParams.put("type", codeType);
                 postParams.put("codeKey", codeKey);
                 Map<String, String> headParams = new HashMap<>();
                 headParams.put("api-version", "1");
-                mode.sendGet(26, InterfaceData.GET_SYS_CODE, postParams);
+                mode.sendGet(DeviceMode.GET_CODE, InterfaceData.GET_SYS_CODE, postParams);
             } else if(!TextUtils.isEmpty(codeKey)){
                 HashMap<String, String> postParams = new HashMap<>();
                 postParams.put("id", codeKey);
                 postParams.put("articleType", codeType);
                 Map<String, String> headParams = new HashMap<>();
                 headParams.put("api-version", "1");
-                mode.sendGet(24, InterfaceData.GET_DEV_ARTICLEDETAILS, postParams);
+                mode.sendGet(DeviceMode.GET_DEV_ARTICLEDETAILS, InterfaceData.GET_DEV_ARTICLEDETAILS, postParams);
             } else if (!TextUtils.isEmpty(url)){
                 initWebView(url);
             }else{
@@ -141,10 +142,10 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object o, int i) {
-          // Request codes 24 and 26 match the requests sent in initView. Returned content that is
-          // null, or code 26 data that is null, loads nothing. A state other than "1" shows the
-          // server message.
-          if(24==i){
+          // GET_DEV_ARTICLEDETAILS and GET_CODE match the requests sent in initView. Returned
+          // content that is null, or GET_CODE data that is null, loads nothing. A state other than
+          // "1" shows the server message.
+          if(DeviceMode.GET_DEV_ARTICLEDETAILS==i){
                     HttpResult httpResult = (HttpResult) o;
                     if("1".equals(httpResult.getState())){
                         String content = (String) httpResult.getData();
@@ -154,7 +155,7 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                     }else{
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                }else if(26==i){
+                }else if(DeviceMode.GET_CODE==i){
                     HttpResult<SysoCodeEntity>   httpResult = (HttpResult<SysoCodeEntity>) o;
                     if("1".equals(httpResult.getState())){
                         SysoCodeEntity sysoCodeEntity = httpResult.getData();

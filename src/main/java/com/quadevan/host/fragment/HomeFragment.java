@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFrament {
             HashMap<String, String> map = new HashMap<>();
             map.put("pageIndex", pageIndex + "");
             map.put("pageSize", pageSize+"");
-            mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
+            mode.sendGet(HomeMode.GET_DEV_LIST, InterfaceData.GET_DEV_LIST, map);
         }else{
             listDev.setVisibility(View.GONE);
             layout_nodata.setVisibility(View.VISIBLE);
@@ -166,13 +166,13 @@ public class HomeFragment extends BaseFrament {
             }else{
                 btnMsg.setVisibility(View.VISIBLE);
             }
-            // Tag 11 returns the unread count that drives the red dot in onSuccess.
-            mode.sendGet(11, InterfaceData.GET_READ_NUM, null, false);
+            // GET_READ_NUM returns the unread count that drives the red dot in onSuccess.
+            mode.sendGet(HomeMode.GET_READ_NUM, InterfaceData.GET_READ_NUM, null, false);
             //验证登录状态
             String u_token = (String) SharedPreferencesUtils.getParam("u_token", "");
             HashMap<String, String> params = new HashMap<>();
             params.put("token", u_token);
-            mode.sendGet(16, InterfaceData.DO_LOGIN_STATE, params, false);
+            mode.sendGet(HomeMode.DO_LOGIN_STATE, InterfaceData.DO_LOGIN_STATE, params, false);
         }else{
             btnMsg.setVisibility(View.VISIBLE);
             btnAdd.setVisibility(View.VISIBLE);
@@ -197,12 +197,12 @@ public class HomeFragment extends BaseFrament {
                 if (!FastDoubleClick.isFastDoubleClick()) {
                     return;
                 }
-                // Only devices with isCheck "1" request details; the tag 15 response opens
-                // DevinfoActivity.
+                // Only devices with isCheck "1" request details; the GET_DEV_DETAILSLIST response
+                // opens DevinfoActivity.
                 if("1".equals(datas.get(position).getIsCheck())){//1--可查看
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", datas.get(position).getId());
-                    mode.sendGet(15, InterfaceData.GET_DEV_DETAILSLIST, map);
+                    mode.sendGet(HomeMode.GET_DEV_DETAILSLIST, InterfaceData.GET_DEV_DETAILSLIST, map);
                 }else{
                     ToastUtils.showToast("无权限查看该设备！", 100);
                 }
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFrament {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("pageIndex", pageIndex + "");
                     map.put("pageSize", pageSize+"");
-                    mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
+                    mode.sendGet(HomeMode.GET_DEV_LIST, InterfaceData.GET_DEV_LIST, map);
                     // The footer closes after 1500 ms whether or not the response has arrived.
                     refreshLayout.finishLoadMore(1500);
                 }else{
@@ -230,13 +230,13 @@ public class HomeFragment extends BaseFrament {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resetting to 1 makes the tag 14 response replace the list instead of appending
-                // to it.
+                // Resetting to 1 makes the GET_DEV_LIST response replace the list instead of
+                // appending to it.
                 pageIndex = 1;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("pageIndex", pageIndex + "");
                 map.put("pageSize", pageSize+"");
-                mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
+                mode.sendGet(HomeMode.GET_DEV_LIST, InterfaceData.GET_DEV_LIST, map);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int tag) {
-                if (11 == tag) {//未读消息
+                if (HomeMode.GET_READ_NUM == tag) {//未读消息
                     HttpResult result = (HttpResult) object;
                     if ("1".equals(result.getState())) {
                         // Expects data to be an Integer when state is "1"; a count above zero
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFrament {
                     }else{
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                }  else if (14 == tag) {//请求设备列表数据
+                }  else if (HomeMode.GET_DEV_LIST == tag) {//请求设备列表数据
                     HttpResult result = (HttpResult) object;
                     if ("1".equals(result.getState())) {
                         totalPage = ((DevlistEntity) result.getData()).getTotalPages();
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFrament {
                     // Set after every list response, success or not, so layout_nodata shows
                     // whenever the adapter is empty.
                     listDev.setEmptyView(layout_nodata);
-                } else if (15 == tag) {//请求设备详情数据列表数据
+                } else if (HomeMode.GET_DEV_DETAILSLIST == tag) {//请求设备详情数据列表数据
                     HttpResult result = (HttpResult) object;
                     if ("1".equals(result.getState())) {
                         Bundle bundle = new Bundle();
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFrament {
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                }else if (16 == tag) {
+                }else if (HomeMode.DO_LOGIN_STATE == tag) {
                     HttpResult result = (HttpResult) object;
                     if("1".equals(result.getState())){
                         // Data other than "1" means the token is no longer valid. The exit
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFrament {
                 // Errors and the no-network case also set the empty view, so an empty list shows
                 // layout_nodata rather than a blank area. A page that failed to load is asked for
                 // again by the next load-more.
-                if (14 == tag && pageIndex > 1) {
+                if (HomeMode.GET_DEV_LIST == tag && pageIndex > 1) {
                     pageIndex--;
                 }
                 listDev.setEmptyView(layout_nodata);
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFrament {
             HashMap<String, String> map = new HashMap<>();
             map.put("pageIndex", pageIndex + "");
             map.put("pageSize", pageSize+"");
-            mode.sendGet(14, InterfaceData.GET_DEV_LIST, map);
+            mode.sendGet(HomeMode.GET_DEV_LIST, InterfaceData.GET_DEV_LIST, map);
         }
     }
 

@@ -112,9 +112,9 @@ public class PersonalFragment extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int tag) {
-                // Tag 15 is the WeChat bind POST sent from weChatLogin. Tag 20 is the
+                // DO_BAIND_WECHAT is the WeChat bind POST sent from weChatLogin. GET_CODE is the
                 // contact-phone GET from the btn_linkus click.
-                if (15 == tag) {
+                if (UserMode.DO_BAIND_WECHAT == tag) {
                     HttpResult reuslt = (HttpResult) object;
                     // State "1" is success. Any other state shows the server's message.
                     if ("1".equals(reuslt.getState())) {
@@ -131,10 +131,10 @@ public class PersonalFragment extends BaseFrament {
                         ToastUtils.showToast(reuslt.getMsg(), 100);
                     }
 
-                } else if (20 == tag) {
+                } else if (UserMode.GET_CODE == tag) {
                     HttpResult reuslt = (HttpResult) object;
                     if ("1".equals(reuslt.getState())) {
-                        // For tag 20 the data is cast to SysoCodeEntity, and its codeValue is the
+                        // For GET_CODE the data is cast to SysoCodeEntity, and its codeValue is the
                         // number shown in the dialog.
                         SysoCodeEntity entity = (SysoCodeEntity) reuslt.getData();
                         String tel = entity.getCodeValue();
@@ -239,8 +239,8 @@ public class PersonalFragment extends BaseFrament {
 
                 HashMap<String, String> header = new HashMap<>();
                 header.put("api-version", "1");
-                // The reply arrives in onSuccess with tag 20.
-                mode.sendGet(20, InterfaceData.GET_SYS_CODE, param);
+                // The reply arrives in onSuccess with GET_CODE.
+                mode.sendGet(UserMode.GET_CODE, InterfaceData.GET_SYS_CODE, param);
 
                 break;
             case R.id.btn_feedback:
@@ -356,7 +356,7 @@ public class PersonalFragment extends BaseFrament {
                         param.put("birthday", "");
                         param.put("sex", sex);
                         param.put("headImg", headImg);
-                        mode.sendPost(15, InterfaceData.DO_BAIND_WECHAT, param);
+                        mode.sendPost(UserMode.DO_BAIND_WECHAT, InterfaceData.DO_BAIND_WECHAT, param);
                     }
                 });
 

@@ -92,7 +92,7 @@ public class ServeFragment extends BaseFrament {
             setImmerseLayout(false);
         } else {
             setImmerseLayout(true);
-            mode.sendGet(10, InterfaceData.GET_SERVER_INFO, null);
+            mode.sendGet(ServerMode.GET_SERVER_INFO, InterfaceData.GET_SERVER_INFO, null);
         }
     }
 
@@ -104,7 +104,7 @@ public class ServeFragment extends BaseFrament {
     @Override
     protected void initData() {
         setImmerseLayout(true);
-        mode.sendGet(10, InterfaceData.GET_SERVER_INFO, null);
+        mode.sendGet(ServerMode.GET_SERVER_INFO, InterfaceData.GET_SERVER_INFO, null);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ServeFragment extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int request) {
-                if (10 == request) {
+                if (ServerMode.GET_SERVER_INFO == request) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         addMareks((ServerEntity) result.getData());

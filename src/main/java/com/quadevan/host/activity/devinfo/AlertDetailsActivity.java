@@ -127,9 +127,9 @@ public class AlertDetailsActivity extends BaseActivity {
             devId = bundle.getString("id", "");
             HashMap<String,String> map =new HashMap<>();
             map.put("id",devId);
-            // Flag 22 tags this request; onSuccess only handles responses that carry the same
-            // flag.
-            mode.sendGet(22, InterfaceData.GET_ALERT_DETAILS,map);
+            // GET_ALERT_DETAILS tags this request; onSuccess only handles responses that carry the
+            // same flag.
+            mode.sendGet(DeviceMode.GET_ALERT_DETAILS, InterfaceData.GET_ALERT_DETAILS,map);
         }
     }
 
@@ -139,7 +139,7 @@ public class AlertDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(Object obj, int flag) {
                 // Responses with any other flag are ignored.
-                if (22 == flag){
+                if (DeviceMode.GET_ALERT_DETAILS == flag){
                     HttpResult<AlertDetailsEntity> result= (HttpResult<AlertDetailsEntity>) obj;
                     // State "1" means success; any other state shows the server's message instead.
                     if ("1".equals(result.getState())){

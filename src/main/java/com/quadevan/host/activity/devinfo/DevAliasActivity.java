@@ -74,8 +74,8 @@ public class DevAliasActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object obj, int flag) {
-                // Flag 12 tags the update post sent from myClick.
-                if (12 == flag) {
+                // DO_UPDATA_DEVINFO tags the update post sent from myClick.
+                if (DeviceMode.DO_UPDATA_DEVINFO == flag) {
                     HttpResult<Object> result = (HttpResult<Object>) obj;
                     if ("1".equals(result.getState())) {
                         ToastUtils.showToast("修改设备名称成功!", 100);
@@ -115,7 +115,7 @@ public class DevAliasActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("deviceName", s);
                 map.put("id", devId);
-                mode.sendPost(12, InterfaceData.DO_UPDATA_DEVINFO, map);
+                mode.sendPost(DeviceMode.DO_UPDATA_DEVINFO, InterfaceData.DO_UPDATA_DEVINFO, map);
 
             } else {
                 ToastUtils.showToast("请输入设备名称!", 100);

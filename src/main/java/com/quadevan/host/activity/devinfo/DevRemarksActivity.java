@@ -67,9 +67,9 @@ public class DevRemarksActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int requestCode) {
-                // Only request code 12, sent by the submit button, is handled. Other codes are
+                // Only DO_UPDATA_DEVINFO, sent by the submit button, is handled. Other codes are
                 // ignored.
-                if (12 == requestCode) {
+                if (DeviceMode.DO_UPDATA_DEVINFO == requestCode) {
                     HttpResult httpResult = (HttpResult) object;
                     // State "1" means success. Any other state shows the server's message and
                     // keeps the screen open.
@@ -108,8 +108,8 @@ public class DevRemarksActivity extends BaseActivity {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("remarks", remarks);
                 params.put("id", devId);
-                // Request code 12 must match the check in onSuccess, or the reply is ignored.
-                mode.sendPost(12, InterfaceData.DO_UPDATA_DEVINFO, params);
+                // The request code must match the check in onSuccess, or the reply is ignored.
+                mode.sendPost(DeviceMode.DO_UPDATA_DEVINFO, InterfaceData.DO_UPDATA_DEVINFO, params);
                 break;
         }
     }

@@ -138,7 +138,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                                 paramsMode.put("playerMode", "single");
                                 paramsMode.put("userId", userid);
                                 paramsMode.put("id", devId);
-                                mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsMode);
+                                mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsMode);
                                 ((ImageView) v).setImageResource(R.drawable.icon_devinfo_sing);
                             } else {
                                 //播放列表
@@ -146,7 +146,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                                 paramsMode.put("playerMode", "cycle");
                                 paramsMode.put("userId", userid);
                                 paramsMode.put("id", devId);
-                                mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsMode);
+                                mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsMode);
                                 ((ImageView) v).setImageResource(R.drawable.icon_devinfo_loop);
                             }
                             isLoop = !isLoop;
@@ -168,14 +168,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                                     paramsDev.put("playerDevice", "1");
                                     paramsDev.put("userId", userid);
                                     paramsDev.put("id", devId);
-                                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                                     ((TextView) v).setText("播放设备：TF卡");
                                 } else {
                                     HashMap<String, String> paramsDev = new HashMap<String, String>();
                                     paramsDev.put("playerDevice", "0");
                                     paramsDev.put("userId", userid);
                                     paramsDev.put("id", devId);
-                                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                                     ((TextView) v).setText("播放设备：C盘");
                                 }
                                 isUcard = !isUcard;
@@ -195,14 +195,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                                 params.put("playerState", "0");
                                 params.put("userId", userid);
                                 params.put("id", devId);
-                                mode.sendPost(25, InterfaceData.DO_DEV_OPER, params);
+                                mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, params);
                                 ((ImageView) v).setImageResource(R.drawable.icon_devinfo_play);
                             } else {//暂停
                                 HashMap<String, String> params = new HashMap<String, String>();
                                 params.put("playerState", "1");
                                 params.put("userId", userid);
                                 params.put("id", devId);
-                                mode.sendPost(25, InterfaceData.DO_DEV_OPER, params);
+                                mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, params);
                                 ((ImageView) v).setImageResource(R.drawable.icon_devinfo_stop);
                             }
                             isPlay = !isPlay;
@@ -218,14 +218,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     paramsLast.put("playerSong", "last");
                     paramsLast.put("userId", userid);
                     paramsLast.put("id", devId);
-                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsLast);
+                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsLast);
                     break;
                 case R.id.btn_devinfo_next://下一首
                     HashMap<String, String> paramsNext = new HashMap<String, String>();
                     paramsNext.put("playerSong", "next");
                     paramsNext.put("userId", userid);
                     paramsNext.put("id", devId);
-                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsNext);
+                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsNext);
                     break;
                 case R.id.btn_devinfo_jian://减音量
                     HashMap<String, String> paramsJian = new HashMap<String, String>();
@@ -233,14 +233,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     paramsJian.put("playerVol", "-5");
                     paramsJian.put("userId", userid);
                     paramsJian.put("id", devId);
-                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsJian);
+                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsJian);
                     break;
                 case R.id.btn_devinfo_jia://加音量
                     HashMap<String, String> paramsAdd = new HashMap<String, String>();
                     paramsAdd.put("playerVol", "+5");
                     paramsAdd.put("userId", userid);
                     paramsAdd.put("id", devId);
-                    mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsAdd);
+                    mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsAdd);
                     break;
                 case R.id.btn_opendoor://开关门
                     if (details.getPermission() != null) {
@@ -1089,14 +1089,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                             paramsDev.put("power", "a,on");
                             paramsDev.put("userId", userid);
                             paramsDev.put("id", devId);
-                            mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                            mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                         } else {
                             //总开关B
                             HashMap<String, String> paramsDev = new HashMap<String, String>();
                             paramsDev.put("power", "b,on");
                             paramsDev.put("userId", userid);
                             paramsDev.put("id", devId);
-                            mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                            mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                         }
                         break;
                     case "是否确认关机?":
@@ -1106,14 +1106,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                             paramsDev.put("power", "a,off");
                             paramsDev.put("userId", userid);
                             paramsDev.put("id", devId);
-                            mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                            mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                         } else {
                             //总开关B
                             HashMap<String, String> paramsDev = new HashMap<String, String>();
                             paramsDev.put("power", "b,off");
                             paramsDev.put("userId", userid);
                             paramsDev.put("id", devId);
-                            mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                            mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                         }
                         break;
                 }
@@ -1157,7 +1157,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                         paramsDev.put("localOperation", "0");
                         paramsDev.put("userId", userid);
                         paramsDev.put("id", devId);
-                        mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev);
+                        mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev);
                         break;
                     case "是否解除现场锁定?":
                         //解锁
@@ -1165,7 +1165,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                         paramsDev1.put("localOperation", "1");
                         paramsDev1.put("userId", userid);
                         paramsDev1.put("id", devId);
-                        mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev1);
+                        mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev1);
                         break;
                     case "是否确认开门?":
                         //开门
@@ -1173,7 +1173,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                         paramsDev2.put("openDoor", "1");
                         paramsDev2.put("userId", userid);
                         paramsDev2.put("id", devId);
-                        mode.sendPost(25, InterfaceData.DO_DEV_OPER, paramsDev2);
+                        mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, paramsDev2);
                         break;
                 }
                 dialog.dismiss();
@@ -1247,7 +1247,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                 params.put("id", devId);
                 params.put("tempType", "default");
                 params.put("cpuType", cpuType);
-                mode.sendPost(15, InterfaceData.DO_SET_ZHILENG, params);
+                mode.sendPost(DeviceMode.DO_SET_ZHILENG, InterfaceData.DO_SET_ZHILENG, params);
             }
         });
 
@@ -1283,7 +1283,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                         // The values are sent as typed, not as the parsed floats.
                         params.put("refrigerationTempBottom", temp_min);
                         params.put("refrigerationTempTop", temp_max);
-                        mode.sendPost(15, InterfaceData.DO_SET_ZHILENG, params);
+                        mode.sendPost(DeviceMode.DO_SET_ZHILENG, InterfaceData.DO_SET_ZHILENG, params);
                     }
                 }
 
@@ -1345,7 +1345,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                 params.put("userId", userid);
                 params.put("tempType", "default");
                 params.put("cpuType", cpType);
-                mode.sendPost(16, InterfaceData.DO_SET_ONOFF, params);//设定开关机温度
+                mode.sendPost(DeviceMode.DO_SET_ONOFF, InterfaceData.DO_SET_ONOFF, params);//设定开关机温度
             }
 
         });
@@ -1371,7 +1371,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     params.put("cpuType", cpType);
                     params.put("powerOnTemp", open_str);
                     params.put("PowerOffTemp", off_str);
-                    mode.sendPost(16, InterfaceData.DO_SET_ONOFF, params);//设定开关机温度
+                    mode.sendPost(DeviceMode.DO_SET_ONOFF, InterfaceData.DO_SET_ONOFF, params);//设定开关机温度
                 }
 
             }

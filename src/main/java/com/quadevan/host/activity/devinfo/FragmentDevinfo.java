@@ -52,7 +52,7 @@ import java.util.TimerTask;
 /**
  * Device detail screen. It loads details for the device whose id arrives in the "id" argument. A
  * 30-second background poll and several other triggers keep them current. It also offers contact,
- * settings and share popups. Every detail load uses request code 10 and answers in the one
+ * settings and share popups. Every detail load uses GET_DEV_DETAILS and answers in the one
  * listener set in addListener.
  */
 public class FragmentDevinfo extends BaseFrament {
@@ -100,8 +100,8 @@ public class FragmentDevinfo extends BaseFrament {
      */
     private boolean isReash;
     /**
-     * True from becoming visible until the next code-10 success, which then builds a new adapter
-     * instead of refreshing the old one.
+     * True from becoming visible until the next GET_DEV_DETAILS success, which then builds a new
+     * adapter instead of refreshing the old one.
      */
     private boolean isShow;
     private DevdetailsEntity details = null;
@@ -159,7 +159,7 @@ public class FragmentDevinfo extends BaseFrament {
                     LogUtil.v("TAG--", "后台刷新=" + devId);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", devId);
-                    mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map, false);
+                    mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
                 }
 
             }
@@ -191,7 +191,7 @@ public class FragmentDevinfo extends BaseFrament {
             LogUtil.v("TAG--", "初次进入=" + devId);
             HashMap<String, String> map = new HashMap<>();
             map.put("id", devId);
-            mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map);
+            mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map);
         } else {
             isShow = false;
             isReash = false;
@@ -206,7 +206,7 @@ public class FragmentDevinfo extends BaseFrament {
         if (101 == requestCode && 101 == resultCode) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", devId);
-            mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map);
+            mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map);
         }
     }
 
@@ -215,21 +215,21 @@ public class FragmentDevinfo extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int resultCode) {
-                // This is the only listener on mode, so it receives every result code: 10 for
-                // details, 27 for share content, and 15, 16 and 25, which this class does not
-                // send. A success on 15, 16 or 25 reloads details with the false flag, as the
-                // timer does.
-                if (15 == resultCode || 16 == resultCode) {
+                // This is the only listener on mode, so it receives every request code:
+                // GET_DEV_DETAILS for details, GET_DEV_SHARE for share content, and DO_SET_ZHILENG,
+                // DO_SET_ONOFF and DO_DEV_OPER, which this class does not send. A success on one of
+                // those three reloads details with the false flag, as the timer does.
+                if (DeviceMode.DO_SET_ZHILENG == resultCode || DeviceMode.DO_SET_ONOFF == resultCode) {
                     HttpResult<String> devInitEntityHttpResult = (HttpResult) object;
                     if ("1".equals(devInitEntityHttpResult.getState())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", devId);
-                        mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map, false);
+                        mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
                         ToastUtils.showToast("设置成功！", 100);
                     } else {
                         ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
                     }
-                } else if (10 == resultCode) {
+                } else if (DeviceMode.GET_DEV_DETAILS == resultCode) {
                     HttpResult<DevdetailsEntity> devInitEntityHttpResult = (HttpResult) object;
                     if ("1".equals(devInitEntityHttpResult.getState())) {
                         details = devInitEntityHttpResult.getData();
@@ -278,18 +278,18 @@ public class FragmentDevinfo extends BaseFrament {
                         ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
                     }
 
-                } else if (25 == resultCode) {
+                } else if (DeviceMode.DO_DEV_OPER == resultCode) {
                     HttpResult<String> devInitEntityHttpResult = (HttpResult) object;
                     if ("1".equals(devInitEntityHttpResult.getState())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", devId);
-                        mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map, false);
+                        mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
 
                         ToastUtils.showToast("操作成功！", 100);
                     } else {
                         ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
                     }
-                } else if (27 == resultCode) {
+                } else if (DeviceMode.GET_DEV_SHARE == resultCode) {
                     HttpResult<ShareDevEntity> devInitEntityHttpResult = (HttpResult) object;
                     if ("1".equals(devInitEntityHttpResult.getState())) {
                         ShareDevEntity entity = devInitEntityHttpResult.getData();
@@ -321,7 +321,7 @@ public class FragmentDevinfo extends BaseFrament {
                 refreshLayout.finishRefresh(1500, true);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", devId);
-                mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map);
+                mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map);
             }
         });
         // Reloads details quietly when LightControlActivity reports a change.
@@ -330,7 +330,7 @@ public class FragmentDevinfo extends BaseFrament {
             public void refresh() {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", devId);
-                mode.sendGet(10, InterfaceData.GET_DEV_DETAILS, map, false);
+                mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
             }
         });
     }
@@ -472,7 +472,7 @@ public class FragmentDevinfo extends BaseFrament {
             TextView btnShareOp = popView.findViewById(R.id.btn_share_op);
 
             // The three items differ only in shareType ("view", "perCheck", "perOp"). All answer
-            // on code 27, which opens the share dialog.
+            // on GET_DEV_SHARE, which opens the share dialog.
             btnShareDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -480,7 +480,7 @@ public class FragmentDevinfo extends BaseFrament {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", devId);
                     map.put("shareType", "view");
-                    mode.sendPost(27, InterfaceData.GET_DEV_SHARE, map);
+                    mode.sendPost(DeviceMode.GET_DEV_SHARE, InterfaceData.GET_DEV_SHARE, map);
                 }
             });
             btnShareLook.setOnClickListener(new View.OnClickListener() {
@@ -490,7 +490,7 @@ public class FragmentDevinfo extends BaseFrament {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", devId);
                     map.put("shareType", "perCheck");
-                    mode.sendPost(27, InterfaceData.GET_DEV_SHARE, map);
+                    mode.sendPost(DeviceMode.GET_DEV_SHARE, InterfaceData.GET_DEV_SHARE, map);
                 }
             });
             btnShareOp.setOnClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class FragmentDevinfo extends BaseFrament {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", devId);
                     map.put("shareType", "perOp");
-                    mode.sendPost(27, InterfaceData.GET_DEV_SHARE, map);
+                    mode.sendPost(DeviceMode.GET_DEV_SHARE, InterfaceData.GET_DEV_SHARE, map);
                 }
             });
         }

@@ -110,7 +110,7 @@ public class HistoryAlertActivity extends BaseActivity {
             params.put("id", devId);
             params.put("pageIndex", pageIndex + "");
             params.put("pageSize", pageSize + "");
-            mode.sendGet(21, InterfaceData.GET_ALERT_LIST, params);
+            mode.sendGet(DeviceMode.GET_ALERT_LIST, InterfaceData.GET_ALERT_LIST, params);
         }
 
     }
@@ -121,9 +121,9 @@ public class HistoryAlertActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object s, int type) {
-                // 21 is the list request and 23 is the interval post. These codes must match the
-                // ones passed to sendGet and sendPost.
-                if (21 == type) {
+                // GET_ALERT_LIST is the list request and DO_ALERT_SETTIME is the interval post.
+                // These codes must match the ones passed to sendGet and sendPost.
+                if (DeviceMode.GET_ALERT_LIST == type) {
                     HttpResult httpResult = (HttpResult) s;
                     if ("1".equals(httpResult.getState())) {
                         AlertEntity alertEntity = (AlertEntity) httpResult.getData();
@@ -143,7 +143,7 @@ public class HistoryAlertActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (23 == type) {
+                } else if (DeviceMode.DO_ALERT_SETTIME == type) {
                     HttpResult httpResult = (HttpResult) s;
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("设置成功！", 100);
@@ -156,7 +156,7 @@ public class HistoryAlertActivity extends BaseActivity {
             @Override
             public void onError(Exception e, int type) {
                 // A page that failed to load is asked for again by the next load-more.
-                if (21 == type && pageIndex > 1) {
+                if (DeviceMode.GET_ALERT_LIST == type && pageIndex > 1) {
                     pageIndex--;
                 }
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
@@ -178,7 +178,7 @@ public class HistoryAlertActivity extends BaseActivity {
                     params.put("id", devId);
                     params.put("pageIndex", pageIndex + "");
                     params.put("pageSize", pageSize + "");
-                    mode.sendGet(21, InterfaceData.GET_ALERT_LIST, params);
+                    mode.sendGet(DeviceMode.GET_ALERT_LIST, InterfaceData.GET_ALERT_LIST, params);
                     // The indicator closes after 1500 ms whether or not the response has arrived.
                     refreshLayout.finishLoadMore(1500);
                 } else {
@@ -196,7 +196,7 @@ public class HistoryAlertActivity extends BaseActivity {
                 params.put("id", devId);
                 params.put("pageIndex", pageIndex + "");
                 params.put("pageSize", pageSize + "");
-                mode.sendGet(21, InterfaceData.GET_ALERT_LIST, params);
+                mode.sendGet(DeviceMode.GET_ALERT_LIST, InterfaceData.GET_ALERT_LIST, params);
                 refreshLayout.finishRefresh(1500, true);
 
             }
@@ -240,7 +240,7 @@ public class HistoryAlertActivity extends BaseActivity {
                     HashMap<String,String> params=new HashMap<>();
                     params.put("id",devId);
                     params.put("stateLogTime",min);
-                    mode.sendPost(23,InterfaceData.DO_ALERT_SETTIME,params);
+                    mode.sendPost(DeviceMode.DO_ALERT_SETTIME,InterfaceData.DO_ALERT_SETTIME,params);
                 } else {
                     ToastUtils.showToast("请填写记录时间！", 100);
                 }

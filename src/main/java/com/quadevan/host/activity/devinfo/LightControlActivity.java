@@ -56,8 +56,8 @@ public class LightControlActivity extends BaseActivity {
     private DeviceMode mode = null;
     private ControllistAdapter adapter = null;
     /**
-     * This is the row index awaiting deletion. It is set on confirm and read when the 19 reply
-     * arrives.
+     * This is the row index awaiting deletion. It is set on confirm and read when the DO_LIGHT_DEL
+     * reply arrives.
      */
     private int curpostion = 0;
 
@@ -91,7 +91,7 @@ public class LightControlActivity extends BaseActivity {
 
             HashMap<String, String> params = new HashMap<>();
             params.put("id", devId);
-            mode.sendGet(17, InterfaceData.GET_LIGHT_LIST, params);
+            mode.sendGet(DeviceMode.GET_LIGHT_LIST, InterfaceData.GET_LIGHT_LIST, params);
 
             // Only state "1" shows the switch as on. Any other value, including a missing one,
             // shows it as off.
@@ -111,7 +111,7 @@ public class LightControlActivity extends BaseActivity {
                 params.put("lightState", isChecked ? "1" : "0");
                 params.put("userId", userId);
                 params.put("id", devId);
-                mode.sendPost(25, InterfaceData.DO_DEV_OPER, params);
+                mode.sendPost(DeviceMode.DO_DEV_OPER, InterfaceData.DO_DEV_OPER, params);
             }
         });
 
@@ -128,8 +128,9 @@ public class LightControlActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object s, int type) {
-                // 17 is the slot list, 19 is the slot delete, and 25 is the light switch.
-                if (17 == type) {
+                // GET_LIGHT_LIST is the slot list, DO_LIGHT_DEL the slot delete, and DO_DEV_OPER
+                // the light switch.
+                if (DeviceMode.GET_LIGHT_LIST == type) {
                     HttpResult httpResult = (HttpResult) s;
                     if ("1".equals(httpResult.getState())) {
                         // This swaps the list reference, so later get and remove calls index the
@@ -140,7 +141,7 @@ public class LightControlActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (19 == type) {
+                } else if (DeviceMode.DO_LIGHT_DEL == type) {
                     HttpResult httpResult = (HttpResult) s;
                     if ("1".equals(httpResult.getState())) {
                         // Removal goes by the stored index, so it assumes the list has not changed
@@ -150,7 +151,7 @@ public class LightControlActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (25 == type) {
+                } else if (DeviceMode.DO_DEV_OPER == type) {
                     HttpResult httpResult = (HttpResult) s;
                     if ("1".equals(httpResult.getState())) {
                         // The static listener is told after a successful switch so another screen
@@ -208,7 +209,7 @@ public class LightControlActivity extends BaseActivity {
             //刷新数据
             HashMap<String, String> params = new HashMap<>();
             params.put("id", devId);
-            mode.sendGet(17, InterfaceData.GET_LIGHT_LIST, params);
+            mode.sendGet(DeviceMode.GET_LIGHT_LIST, InterfaceData.GET_LIGHT_LIST, params);
         }
     }
 
@@ -268,13 +269,13 @@ public class LightControlActivity extends BaseActivity {
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is saved before the post so the 19 reply removes the confirmed
-                    // row.
+                    // The position is saved before the post so the DO_LIGHT_DEL reply removes the
+                    // confirmed row.
                     curpostion = postion;
                     dialog.dismiss();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("id", datas.get(postion).getId());
-                    mode.sendPost(19, InterfaceData.DO_LIGHT_DEL, params);
+                    mode.sendPost(DeviceMode.DO_LIGHT_DEL, InterfaceData.DO_LIGHT_DEL, params);
                 }
             });
         }

@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists the users a device is shared with and lets a row be swiped open and deleted. Request code
- * 13 loads the list and 14 deletes one entry; both answer through the single listener set in
+ * Lists the users a device is shared with and lets a row be swiped open and deleted. GET_SHARE_LIST
+ * loads the list and DO_SHARE_DEL deletes one entry; both answer through the single listener set in
  * addListener.
  */
 public class SharelistActivity extends BaseActivity {
@@ -74,7 +74,7 @@ public class SharelistActivity extends BaseActivity {
             devId = extras.getString("id", "");
             HashMap<String, String> maps = new HashMap<>();
             maps.put("id", devId);
-            mode.sendGet(13, InterfaceData.GET_SHARE_LIST, maps);
+            mode.sendGet(DeviceMode.GET_SHARE_LIST, InterfaceData.GET_SHARE_LIST, maps);
         }
     }
 
@@ -98,13 +98,13 @@ public class SharelistActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true);
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("id", devId);
-                mode.sendGet(13, InterfaceData.GET_SHARE_LIST, maps);
+                mode.sendGet(DeviceMode.GET_SHARE_LIST, InterfaceData.GET_SHARE_LIST, maps);
             }
         });
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requesCode) {
-                if (13 == requesCode) {
+                if (DeviceMode.GET_SHARE_LIST == requesCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // Replaces the list object, so later deletes act on the server's list.
@@ -116,14 +116,14 @@ public class SharelistActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (14 == requesCode) {
+                } else if (DeviceMode.DO_SHARE_DEL == requesCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // The reply does not say which share went, and other deletes or a refresh
                         // may have changed the rows since the tap, so the list is loaded again.
                         HashMap<String, String> maps = new HashMap<>();
                         maps.put("id", devId);
-                        mode.sendGet(13, InterfaceData.GET_SHARE_LIST, maps);
+                        mode.sendGet(DeviceMode.GET_SHARE_LIST, InterfaceData.GET_SHARE_LIST, maps);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
@@ -180,7 +180,7 @@ public class SharelistActivity extends BaseActivity {
                     swipemenu.smoothClose();
                     HashMap<String, String> maps = new HashMap<>();
                     maps.put("id", data.getId());
-                    mode.sendPost(14, InterfaceData.DO_SHARE_DEL, maps);
+                    mode.sendPost(DeviceMode.DO_SHARE_DEL, InterfaceData.DO_SHARE_DEL, maps);
                 }
             });
         }

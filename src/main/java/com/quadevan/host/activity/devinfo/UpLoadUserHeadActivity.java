@@ -116,8 +116,8 @@ public class UpLoadUserHeadActivity extends BaseActivity implements UploadMultiF
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requesCode) {
-                // Code 12 is the coverImg update sent after a successful upload.
-                if (12 == requesCode) {
+                // DO_UPDATA_DEVINFO is the coverImg update sent after a successful upload.
+                if (DeviceMode.DO_UPDATA_DEVINFO == requesCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("修改图片成功!", 100);
@@ -169,7 +169,7 @@ public class UpLoadUserHeadActivity extends BaseActivity implements UploadMultiF
                 maps.put("coverImg", urlStr);
                 // Second step: the file upload only stores the image, and this request links its
                 // URL to the device.
-                mode.sendPost(12, InterfaceData.DO_UPDATA_DEVINFO, maps);
+                mode.sendPost(DeviceMode.DO_UPDATA_DEVINFO, InterfaceData.DO_UPDATA_DEVINFO, maps);
             } else {
                 ToastUtils.showToast(httpResult.getMsg(), 100);
             }

@@ -111,8 +111,8 @@ public class AdddevInfoActivity extends BaseActivity {
             String devnum = bundle.getString("devnum", "");
             HashMap<String, String> params = new HashMap<>();
             params.put("searchNo", devnum);
-            // Request code 10 is the lookup; onSuccess branches on the same code.
-            mode.sendGet(10, InterfaceData.DO_ADDDEV_SERACH, params);
+            // DO_ADDDEV_SERACH is the lookup; onSuccess branches on the same code.
+            mode.sendGet(AdddeviceMode.DO_ADDDEV_SERACH, InterfaceData.DO_ADDDEV_SERACH, params);
         }
     }
 
@@ -122,7 +122,7 @@ public class AdddevInfoActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int t) {
-                if (10 == t) {
+                if (AdddeviceMode.DO_ADDDEV_SERACH == t) {
                     HttpResult httpResult = (HttpResult) data;
                     // State "1" shows the device, "2" shows the not-found layout, and any other
                     // state shows the server message.
@@ -207,7 +207,7 @@ public class AdddevInfoActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (11 == t) {
+                } else if (AdddeviceMode.DO_ADDDEV_CLAIM == t) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("认领成功！", 100);
@@ -216,7 +216,7 @@ public class AdddevInfoActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (12 == t) {
+                } else if (AdddeviceMode.DO_ADDDEV_APPLYCLAIM == t) {
                     //申诉认领
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
@@ -226,7 +226,7 @@ public class AdddevInfoActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
 
-                } else if (13 == t) {
+                } else if (AdddeviceMode.GET_CODE == t) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // The code value in this reply is the number offered for calling.
@@ -270,7 +270,7 @@ public class AdddevInfoActivity extends BaseActivity {
                     //开始认领
                     HashMap<String, String> params = new HashMap<>();
                     params.put("id", devId);
-                    mode.sendPost(11, InterfaceData.DO_ADDDEV_CLAIM, params);
+                    mode.sendPost(AdddeviceMode.DO_ADDDEV_CLAIM, InterfaceData.DO_ADDDEV_CLAIM, params);
                 } else if ("查看详情".equals(left)) {
                     //跳转设备详情
                     List<String> devList=new ArrayList<>();
@@ -281,22 +281,22 @@ public class AdddevInfoActivity extends BaseActivity {
                     bundle.putSerializable("list", (Serializable) devList);
                     mystartActivity(DevinfoActivity.class, bundle);
                 } else {
-                    // Any other label, such as 申诉认领, sends the appeal as request 12.
+                    // Any other label, such as 申诉认领, sends the appeal as DO_ADDDEV_APPLYCLAIM.
                     HashMap<String, String> params = new HashMap<>();
                     params.put("deviceId", devId);
-                    mode.sendPost(12, InterfaceData.DO_ADDDEV_APPLYCLAIM, params);
+                    mode.sendPost(AdddeviceMode.DO_ADDDEV_APPLYCLAIM, InterfaceData.DO_ADDDEV_APPLYCLAIM, params);
 
                 }
                 break;
             case R.id.btn_action_2:
                 HashMap<String, String> params = new HashMap<>();
-                // Fetches the contact phone from the system codes; the reply, code 13, opens the
+                // Fetches the contact phone from the system codes; the reply, GET_CODE, opens the
                 // phone dialog.
                 params.put("type", "sys");
                 params.put("codeKey", "contactPhone");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("api-version", "1");
-                mode.sendGet(13, InterfaceData.GET_SYS_CODE, params);
+                mode.sendGet(AdddeviceMode.GET_CODE, InterfaceData.GET_SYS_CODE, params);
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class MessageActivity extends BaseActivity {
     private MessageAdapter adapter = null;
     private HomeMode mode = null;
     /**
-     * Tells the two kinds of code-13 reply apart: true means the pending delete was clear-all,
+     * Tells the two kinds of DO_MSG_DEL reply apart: true means the pending delete was clear-all,
      * false means a single row. It is set before each delete request goes out.
      */
     private boolean isDelall;
@@ -102,9 +102,9 @@ public class MessageActivity extends BaseActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("pageIndex",""+pageIndex);
         params.put("pageSize",""+pageSize);
-        // Request code 12 is the message list and 13 is delete. Both replies reach the same
+        // GET_MSG_LIST is the message list and DO_MSG_DEL is delete. Both replies reach the same
         // listener, so the codes must stay distinct.
-        mode.sendGet(12,InterfaceData.GET_MSG_LIST,params);
+        mode.sendGet(HomeMode.GET_MSG_LIST,InterfaceData.GET_MSG_LIST,params);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity {
             public void onSuccess(Object result, int requestCode) {
                 // A state of "1" means success. Any other state shows the server's message and
                 // leaves the rows as they were.
-                if(12 == requestCode){
+                if(HomeMode.GET_MSG_LIST == requestCode){
                     HttpResult res = (HttpResult) result;
                     if("1".equals(res.getState())){
                         //成功
@@ -139,7 +139,7 @@ public class MessageActivity extends BaseActivity {
                     // Set after every list reply, success or not, so an empty adapter shows the
                     // no-data layout.
                     list.setEmptyView(layoutNodata);
-                }else if(13 == requestCode){
+                }else if(HomeMode.DO_MSG_DEL == requestCode){
                     HttpResult res = (HttpResult) result;
                     if("1".equals(res.getState())){
                         //成功
@@ -163,7 +163,7 @@ public class MessageActivity extends BaseActivity {
                 // Errors and the no-network callback also attach the no-data layout, so an empty
                 // list is never blank. A page that failed to load is asked for again by the next
                 // load-more.
-                if (12 == requestCode && pageIndex > 1) {
+                if (HomeMode.GET_MSG_LIST == requestCode && pageIndex > 1) {
                     pageIndex--;
                 }
                 list.setEmptyView(layoutNodata);
@@ -189,7 +189,7 @@ public class MessageActivity extends BaseActivity {
                     HashMap<String,String> params = new HashMap<>();
                     params.put("pageIndex",""+pageIndex);
                     params.put("pageSize",""+pageSize);
-                    mode.sendGet(12,InterfaceData.GET_MSG_LIST,params);
+                    mode.sendGet(HomeMode.GET_MSG_LIST,InterfaceData.GET_MSG_LIST,params);
 
                     refreshlayout.finishLoadMore(1500);
                 }else{
@@ -205,7 +205,7 @@ public class MessageActivity extends BaseActivity {
                 HashMap<String,String> params = new HashMap<>();
                 params.put("pageIndex",""+pageIndex);
                 params.put("pageSize",""+pageSize);
-                mode.sendGet(12,InterfaceData.GET_MSG_LIST,params);
+                mode.sendGet(HomeMode.GET_MSG_LIST,InterfaceData.GET_MSG_LIST,params);
 
                 refreshlayout.finishRefresh(1500, true);
             }
@@ -228,7 +228,7 @@ public class MessageActivity extends BaseActivity {
                 HashMap<String,String> params = new HashMap<>();
                 // deleteType is "single" or "all". "all" carries no id.
                 params.put("deleteType","all");//单个:single\清空:all
-                mode.sendPost(13,InterfaceData.DO_MSG_DEL,params);
+                mode.sendPost(HomeMode.DO_MSG_DEL,InterfaceData.DO_MSG_DEL,params);
                 break;
             default:
                 break;
@@ -284,7 +284,7 @@ public class MessageActivity extends BaseActivity {
                     HashMap<String,String> params = new HashMap<>();
                     params.put("deleteType","single");//单个:single\清空:all
                     params.put("id",data.getId());
-                    mode.sendPost(13,InterfaceData.DO_MSG_DEL,params);
+                    mode.sendPost(HomeMode.DO_MSG_DEL,InterfaceData.DO_MSG_DEL,params);
                 }
             });
         }

@@ -102,10 +102,10 @@ public class SearchActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object result, int requestCode) {
-                // Only code 14, the device search, is handled. Page 1 replaces the rows, later
+                // Only GET_DEV_LIST, the device search, is handled. Page 1 replaces the rows, later
                 // pages append, and a null list clears them. A state other than "1" shows the
                 // server's message instead.
-                if(14 == requestCode){
+                if(HomeMode.GET_DEV_LIST == requestCode){
                     HttpResult res = (HttpResult) result;
                     if("1".equals(res.getState())){
                         //成功
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Exception e, int requestCode) {
                 // A page that failed to load is asked for again by the next load-more.
-                if (14 == requestCode && pageIndex > 1) {
+                if (HomeMode.GET_DEV_LIST == requestCode && pageIndex > 1) {
                     pageIndex--;
                 }
                 ToastUtils.showToast(SearchActivity.this.getResources().getString(R.string.nonet),100);
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity {
                         params.put("deviceName",deviceName);
                         params.put("pageIndex",""+pageIndex);
                         params.put("pageSize",""+pageSize);
-                        mode.sendGet(14, InterfaceData.GET_DEV_LIST,params);
+                        mode.sendGet(HomeMode.GET_DEV_LIST, InterfaceData.GET_DEV_LIST,params);
                     }else{
                         ToastUtils.showToast("请输入关键词",100);
                     }
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity {
                         params.put("deviceName",deviceName);
                         params.put("pageIndex",""+pageIndex);
                         params.put("pageSize",""+pageSize);
-                        mode.sendGet(14,InterfaceData.GET_DEV_LIST,params);
+                        mode.sendGet(HomeMode.GET_DEV_LIST,InterfaceData.GET_DEV_LIST,params);
                     }
                     refreshlayout.finishLoadMore(1500);
                 }else{
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity {
                     params.put("deviceName",deviceName);
                     params.put("pageIndex",""+pageIndex);
                     params.put("pageSize",""+pageSize);
-                    mode.sendGet(14,InterfaceData.GET_DEV_LIST,params);
+                    mode.sendGet(HomeMode.GET_DEV_LIST,InterfaceData.GET_DEV_LIST,params);
                 }
 
                 refreshlayout.finishRefresh(1500, true);

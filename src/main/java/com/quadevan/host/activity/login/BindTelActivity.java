@@ -100,7 +100,7 @@ public class BindTelActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object obj, int requestCode) {
-                if (10 == requestCode) {
+                if (UserMode.GET_TIME == requestCode) {
                     HttpResult result = (HttpResult) obj;
                     if ("1".equals(result.getState())) {
                         String t = (String) result.getData();
@@ -110,16 +110,16 @@ public class BindTelActivity extends BaseActivity {
                         hashMap.put("account", tel);
                         hashMap.put("secret", md5);
                         hashMap.put("msgType", "wechatBind");
-                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, hashMap);
+                        mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, hashMap);
                     }
-                } else if (11 == requestCode) {
+                } else if (UserMode.GET_VERIFCODE == requestCode) {
                     HttpResult result = (HttpResult) obj;
                     if ("1".equals(result.getState())) {
                         time.start();
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                } else if (16 == requestCode) { //绑定手机
+                } else if (UserMode.DO_BAIND_TEL == requestCode) { //绑定手机
                     HttpResult result = (HttpResult) obj;
                     if ("1".equals(result.getState())) {
                         UserEntity entity = (UserEntity) result.getData();
@@ -176,7 +176,7 @@ public class BindTelActivity extends BaseActivity {
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("phone", tel);
-                mode.sendGet(10, InterfaceData.GET_TIME, hashMap);
+                mode.sendGet(UserMode.GET_TIME, InterfaceData.GET_TIME, hashMap);
                 break;
             case R.id.btn_commit://绑定手机
                 tel = "" + etTel.getText();
@@ -220,7 +220,7 @@ public class BindTelActivity extends BaseActivity {
                 hashMap2.put("sex", sex);
                 hashMap2.put("headImg", headImg);
                 hashMap2.put("password", psw);
-                mode.sendPost(16, InterfaceData.DO_BAIND_TEL, hashMap2);
+                mode.sendPost(UserMode.DO_BAIND_TEL, InterfaceData.DO_BAIND_TEL, hashMap2);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requestCode) {
-                if (12==requestCode){
+                if (UserMode.DO_LOGIN==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
                         UserEntity.UserBean user = ((UserEntity) result.getData()).getUser();
@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFrament {
                     map.put("loginType","pwd");
                     map.put("account",phone);
                     map.put("password",password);
-                    mode.sendPost(12, InterfaceData.DO_LOGIN,map);
+                    mode.sendPost(UserMode.DO_LOGIN, InterfaceData.DO_LOGIN,map);
                 }
                 break;
             case R.id.btn_login_wx:
@@ -193,7 +193,7 @@ public class LoginFragment extends BaseFrament {
                         HashMap<String, String> map=new HashMap<>();
                         map.put("loginType","wechat");
                         map.put("wechatId",wechatId);
-                        mode.sendPost(12, InterfaceData.DO_LOGIN,map);
+                        mode.sendPost(UserMode.DO_LOGIN, InterfaceData.DO_LOGIN,map);
                     }
                 });
             }

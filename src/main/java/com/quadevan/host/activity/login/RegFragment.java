@@ -71,7 +71,7 @@ public class RegFragment extends BaseFrament {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requestCode) {
-                if (10==requestCode){
+                if (UserMode.GET_TIME==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
                         String time=(String)result.getData();
@@ -80,16 +80,16 @@ public class RegFragment extends BaseFrament {
                         map.put("account",tel);
                         map.put("secret",secret);
                         map.put("msgType","register");
-                        mode.sendGet(11, InterfaceData.GET_VERIFCODE,map);
+                        mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE,map);
                     }
-                }else if(11==requestCode){
+                }else if(UserMode.GET_VERIFCODE==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
                         time.start();
                     }else{
                         ToastUtils.showToast(result.getMsg(),100);
                     }
-                }else if(13==requestCode){
+                }else if(UserMode.DO_REG==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
                         //注册成功
@@ -139,7 +139,7 @@ public class RegFragment extends BaseFrament {
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("phone", tel);
-                    mode.sendGet(10, InterfaceData.GET_TIME,map);
+                    mode.sendGet(UserMode.GET_TIME, InterfaceData.GET_TIME,map);
                 }
                 break;
             case R.id.btn_reg:
@@ -166,7 +166,7 @@ public class RegFragment extends BaseFrament {
                     map.put("account", tel);
                     map.put("msgCode", codeInput);
                     map.put("password", psw);
-                    mode.sendPost(13, InterfaceData.DO_REG,map);
+                    mode.sendPost(UserMode.DO_REG, InterfaceData.DO_REG,map);
                 }
                 break;
         }

@@ -84,9 +84,9 @@ public class FeedbackActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object o, int requestCode) {
-                // 11 is the request code of the feedback post in myClick. Replies with other codes
-                // are ignored here.
-                if (11==requestCode){
+                // DO_FEEDBACK is the request code of the feedback post in myClick. Replies with
+                // other codes are ignored here.
+                if (PersonalMode.DO_FEEDBACK==requestCode){
                     HttpResult httpResult = (HttpResult) o;
                     // The server marks success with state "1". Any other state shows its msg and
                     // leaves the screen open.
@@ -166,7 +166,7 @@ public class FeedbackActivity extends BaseActivity {
                 HashMap<String,String> hashMap=new HashMap<String,String>();
                 hashMap.put("content",content);
                 hashMap.put("img",img);
-                mode.sendPost(11, InterfaceData.DO_FEEDBACK,hashMap);
+                mode.sendPost(PersonalMode.DO_FEEDBACK, InterfaceData.DO_FEEDBACK,hashMap);
                 break;
         }
     }

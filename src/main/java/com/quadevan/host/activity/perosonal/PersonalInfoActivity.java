@@ -128,11 +128,11 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o, int requestCode) {
 				/*修改个人信息*/
-                if (10 == requestCode) {
+                if (PersonalMode.DO_UPDATE_USERINFO == requestCode) {
                     HttpResult httpResult = (HttpResult) o;
-                    // Every code-10 success rewrites all four cached values from what the screen
-                    // shows now. This holds for a full save and for single-field updates, so the
-                    // cache follows the screen, not the fields sent.
+                    // Every DO_UPDATE_USERINFO success rewrites all four cached values from what
+                    // the screen shows now. This holds for a full save and for single-field
+                    // updates, so the cache follows the screen, not the fields sent.
                     if ("1".equals(httpResult.getState())) {
                         SharedPreferencesUtils.setParam("headImg", headImg);
                         SharedPreferencesUtils.setParam("nickName", etUserName.getText() + "");
@@ -179,7 +179,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         /*更新个人信息*/
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("headImg", headImg);
-                        mode.sendPost(10, InterfaceData.DO_UPDATE_USERINFO, hashMap);
+                        mode.sendPost(PersonalMode.DO_UPDATE_USERINFO, InterfaceData.DO_UPDATE_USERINFO, hashMap);
                     } else {
                         ToastUtils.showToast(resInfo.getMsg(), 100);
                     }
@@ -254,7 +254,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 hashMap.put("nickname", name);
                 hashMap.put("sex", sex);
                 hashMap.put("birthday", birthday);
-                mode.sendPost(10, InterfaceData.DO_UPDATE_USERINFO, hashMap);
+                mode.sendPost(PersonalMode.DO_UPDATE_USERINFO, InterfaceData.DO_UPDATE_USERINFO, hashMap);
                 break;
         }
     }
@@ -295,7 +295,7 @@ public class PersonalInfoActivity extends BaseActivity {
             etUserName.setText(name);
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("nickname", name);
-            mode.sendPost(10, InterfaceData.DO_UPDATE_USERINFO, hashMap);
+            mode.sendPost(PersonalMode.DO_UPDATE_USERINFO, InterfaceData.DO_UPDATE_USERINFO, hashMap);
         }
     }
 
@@ -321,7 +321,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     lable.setText(time);
                     HashMap<String, String> hashMap = new HashMap<String, String>();
                     hashMap.put("birthday", time);
-                    mode.sendPost(10, InterfaceData.DO_UPDATE_USERINFO, hashMap);
+                    mode.sendPost(PersonalMode.DO_UPDATE_USERINFO, InterfaceData.DO_UPDATE_USERINFO, hashMap);
                 } else {
                     ToastUtils.showToast("选择的生日不能大于当前日期", 100);
                 }
@@ -356,7 +356,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 lable.setText(content);
                 HashMap<String, String> hashMap = new HashMap<String, String>();
                 hashMap.put("sex", "男".equals(content) ? "1" : "0");
-                mode.sendPost(10, InterfaceData.DO_UPDATE_USERINFO, hashMap);
+                mode.sendPost(PersonalMode.DO_UPDATE_USERINFO, InterfaceData.DO_UPDATE_USERINFO, hashMap);
             }
         }).setTitleText(title)
                 .setDividerColor(Color.GRAY)

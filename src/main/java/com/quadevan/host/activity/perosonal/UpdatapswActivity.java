@@ -77,7 +77,7 @@ public class UpdatapswActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object backdata, int requestCode) {
-                if (10 == requestCode) {
+                if (UserMode.GET_TIME == requestCode) {
                     HttpResult data = (HttpResult) backdata;
                     if ("1".equals(data.getState())) {
                         String key = (String) data.getData();
@@ -87,16 +87,16 @@ public class UpdatapswActivity extends BaseActivity {
                         params.put("account", tel);
                         params.put("secret", key);
                         params.put("msgType", "password");
-                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, params);
+                        mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, params);
                     }
-                } else if (11 == requestCode) {
+                } else if (UserMode.GET_VERIFCODE == requestCode) {
                     HttpResult data = (HttpResult) backdata;
                     if ("1".equals(data.getState())) {
                         time.start();
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (14 == requestCode) {
+                } else if (UserMode.DO_UPDATE_PSW == requestCode) {
                     HttpResult data = (HttpResult) backdata;
                     if ("1".equals(data.getState())) {
                         onBackPressed();
@@ -137,7 +137,7 @@ public class UpdatapswActivity extends BaseActivity {
                 } else {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("phone", tel);
-                    mode.sendGet(10, InterfaceData.GET_TIME, params);
+                    mode.sendGet(UserMode.GET_TIME, InterfaceData.GET_TIME, params);
                 }
                 break;
             case R.id.btn_commit:
@@ -164,7 +164,7 @@ public class UpdatapswActivity extends BaseActivity {
                     params.put("account", tel);
                     params.put("msgCode", log);
                     params.put("password", psw);
-                    mode.sendPost(14, InterfaceData.DO_UPDATE_PSW, params);
+                    mode.sendPost(UserMode.DO_UPDATE_PSW, InterfaceData.DO_UPDATE_PSW, params);
                 }
                 break;
         }

@@ -305,9 +305,9 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "sys");
         map.put("codeKey", "adPage");
-        // Request id 20 must match the case in onSuccess; the reply arrives through
+        // GET_CODE must match the case in onSuccess; the reply arrives through
         // BackDataLisener.
-        mode.sendGet(20, InterfaceData.GET_SYS_CODE, map, false);
+        mode.sendGet(SysCodeMode.GET_CODE, InterfaceData.GET_SYS_CODE, map, false);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
     @Override
     public void onSuccess(Object obj, int type) {
         switch (type) {
-            case 20:
+            case SysCodeMode.GET_CODE:
                 HttpResult<SysoCodeEntity> httpResult = (HttpResult<SysoCodeEntity>) obj;
                 // Needs state "1" and non-null data to take the image path. Routing follows in
                 // every case, as it does from onError and onNet, so the splash always moves on
