@@ -416,8 +416,8 @@ public class HomeFragment extends BaseFrament {
 
             mBubbleDialog.getWindow().setWindowAnimations(R.style.popmenu_animation);
 
-            TextView btn_scan = (TextView) customView.findViewById(R.id.btn_scan);
-            TextView btn_input = (TextView) customView.findViewById(R.id.btn_input);
+            TextView btn_scan = customView.findViewById(R.id.btn_scan);
+            TextView btn_input = customView.findViewById(R.id.btn_input);
 
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -285,11 +285,11 @@ public class PersonalFragment extends BaseFrament {
         // Views are looked up through the dialog window, so R.layout.layout_dialog must contain
         // tv_dialog_context, btn_cancel and btn_ok.
         final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
-        TextView tvContent = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_context);
+        TextView tvContent = dialog.getWindow().findViewById(R.id.tv_dialog_context);
         tvContent.setText(tel);
         tvContent.setVisibility(View.VISIBLE);
-        TextView btnCancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btnOk = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView btnCancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btnOk = dialog.getWindow().findViewById(R.id.btn_ok);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -988,9 +988,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         // closes the dialog.
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog_warning, Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(true);
-        TextView tvTitle = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) dialog.getWindow().findViewById(R.id.tv_content);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView tvTitle = dialog.getWindow().findViewById(R.id.tv_title);
+        TextView tvContent = dialog.getWindow().findViewById(R.id.tv_content);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
         // Maps the key to a case below. An unmatched key keeps -1, so no text is set and the
         // layout defaults show.
         int type = -1;
@@ -1068,9 +1068,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         // so the captions used by the listener and the case labels below must stay identical.
         final String userid = (String) SharedPreferencesUtils.getParam("id", "");
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog, Gravity.CENTER);
-        TextView tv_dialog_title = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_title);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = dialog.getWindow().findViewById(R.id.tv_dialog_title);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
 
         tv_dialog_title.setText(title);
         btn_cancel.setTextColor(context.getResources().getColor(R.color.blue));
@@ -1138,9 +1138,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         // the title text selects the command.
         final String userid = (String) SharedPreferencesUtils.getParam("id", "");
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog, Gravity.CENTER);
-        TextView tv_dialog_title = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_title);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = dialog.getWindow().findViewById(R.id.tv_dialog_title);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
 
         tv_dialog_title.setText(title);
         btn_cancel.setTextColor(context.getResources().getColor(R.color.blue));
@@ -1195,10 +1195,10 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         // Reuses the confirm layout as a single-button notice: the cancel button is hidden and OK
         // only closes it.
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog, Gravity.CENTER);
-        TextView tv_dialog_title = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog_context = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_context);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = dialog.getWindow().findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_context = dialog.getWindow().findViewById(R.id.tv_dialog_context);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
 
         tv_dialog_title.setText("权限不足");
         tv_dialog_context.setText("无法对设备进行控制");
@@ -1227,11 +1227,11 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog_zhileng, Gravity.CENTER);
         // Touching outside does not close the dialog, so typed values are lost only by cancelling.
         dialog.setCanceledOnTouchOutside(false);
-        final EditText et_min = (EditText) dialog.getWindow().findViewById(R.id.et_min);
-        final EditText et_max = (EditText) dialog.getWindow().findViewById(R.id.et_max);
-        TextView btn_def = (TextView) dialog.getWindow().findViewById(R.id.btn_def);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        final EditText et_min = dialog.getWindow().findViewById(R.id.et_min);
+        final EditText et_max = dialog.getWindow().findViewById(R.id.et_max);
+        TextView btn_def = dialog.getWindow().findViewById(R.id.btn_def);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
         et_min.setText(cpuState.split(",")[1]);
         et_max.setText(cpuState.split(",")[2]);
         // Each field allows at most one decimal digit and at most 10 characters.
@@ -1309,11 +1309,11 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         final String cpType = cpuType;
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog_offwendu, Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
-        final NumberButton et_open = (NumberButton) dialog.getWindow().findViewById(R.id.et_open);
-        final NumberButton et_off = (NumberButton) dialog.getWindow().findViewById(R.id.et_off);
-        TextView btn_def = (TextView) dialog.getWindow().findViewById(R.id.btn_def);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+        final NumberButton et_open = dialog.getWindow().findViewById(R.id.et_open);
+        final NumberButton et_off = dialog.getWindow().findViewById(R.id.et_off);
+        TextView btn_def = dialog.getWindow().findViewById(R.id.btn_def);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
 
         //按权限启用加减按钮,并填入当前温度
         String offStr = details.getPermission().getPowerOffTemp();

@@ -218,10 +218,10 @@ public class HistoryAlertActivity extends BaseActivity {
 
     private void setTimeDialog() {
         final AlertDialog dialog = BaseDialog.creatDialog(HistoryAlertActivity.this, R.layout.layout_dialog_setrecord, Gravity.CENTER);
-        final EditText et_min = (EditText) dialog.getWindow().findViewById(R.id.et_min);
-        TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-        final TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
-        TextView tv_spaceTime = (TextView) dialog.getWindow().findViewById(R.id.tv_spaceTime);
+        final EditText et_min = dialog.getWindow().findViewById(R.id.et_min);
+        TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+        final TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
+        TextView tv_spaceTime = dialog.getWindow().findViewById(R.id.tv_spaceTime);
         btn_cancel.setTextColor(getResources().getColor(R.color.black_66));
         btn_ok.setTextColor(getResources().getColor(R.color.black_66));
         // The field is prefilled with the current interval so the user edits it rather than typing
@@ -264,7 +264,7 @@ public class HistoryAlertActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final AlertEntity.ListBean data) {
             holder.setText(R.id.tv_time, data.getCreateTime());
-            TagContainerLayout tagContainerLayout = (TagContainerLayout) holder.getView(R.id.taglayout);
+            TagContainerLayout tagContainerLayout = holder.getView(R.id.taglayout);
             // Each comma-separated piece becomes one tag, so "a,b" shows two tags.
             String[] title = data.getTitle().split(",");
             // IsException "1" gets a light background with blue text. Every other value gets the

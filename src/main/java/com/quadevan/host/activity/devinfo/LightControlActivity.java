@@ -239,7 +239,7 @@ public class LightControlActivity extends BaseActivity {
 
             holder.setText(R.id.tv_time, data.getStartTime() + " - " + data.getEndTime());
             holder.setText(R.id.tv_timeslot, data.getTotalTime());
-            ImageView btn_del = (ImageView) holder.getView(R.id.btn_del);
+            ImageView btn_del = holder.getView(R.id.btn_del);
             btn_del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,10 +252,10 @@ public class LightControlActivity extends BaseActivity {
 
         private void showDel(final int postion) {
             final AlertDialog dialog = BaseDialog.creatDialog(LightControlActivity.this, R.layout.layout_dialog, Gravity.CENTER);
-            TextView tv_dialog_title = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_title);
-            TextView tv_dialog_context = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_context);
-            TextView btn_cancel = (TextView) dialog.getWindow().findViewById(R.id.btn_cancel);
-            TextView btn_ok = (TextView) dialog.getWindow().findViewById(R.id.btn_ok);
+            TextView tv_dialog_title = dialog.getWindow().findViewById(R.id.tv_dialog_title);
+            TextView tv_dialog_context = dialog.getWindow().findViewById(R.id.tv_dialog_context);
+            TextView btn_cancel = dialog.getWindow().findViewById(R.id.btn_cancel);
+            TextView btn_ok = dialog.getWindow().findViewById(R.id.btn_ok);
             tv_dialog_title.setText("提示");
             tv_dialog_context.setText("是否删除该时段?");
             tv_dialog_context.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class SharelistActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, final SharelistEntity data) {
-            ImageView ivPic = (ImageView) holder.getView(R.id.iv_mark);
+            ImageView ivPic = holder.getView(R.id.iv_mark);
             ImageLoadUtils.showImageViewCircle(SharelistActivity.this, R.drawable.default_head, Constants
                     .SERVERIP + data.getHeadImg(), ivPic);
             holder.setText(R.id.tv_userName, data.getNickname());
@@ -170,8 +170,8 @@ public class SharelistActivity extends BaseActivity {
                 // tag.
                 holder.getView(R.id.tv_dev_state3).setVisibility(View.INVISIBLE);
             }
-            SwipeMenuLayout swipemenu = (SwipeMenuLayout) holder.getView(R.id.swipemenu);
-            TextView btnDelete = (TextView) holder.getView(R.id.btnDelete);
+            SwipeMenuLayout swipemenu = holder.getView(R.id.swipemenu);
+            TextView btnDelete = holder.getView(R.id.btnDelete);
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

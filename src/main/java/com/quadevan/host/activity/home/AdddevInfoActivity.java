@@ -317,9 +317,9 @@ public class AdddevInfoActivity extends BaseActivity {
      */
     private void showAppeal() {
         AlertDialog dialog = BaseDialog.creatDialog(AdddevInfoActivity.this, R.layout.layout_dialog_appeal, Gravity.CENTER);
-        TextView tvTitle = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) dialog.getWindow().findViewById(R.id.tv_content);
-        TextView btnSure = (TextView) dialog.getWindow().findViewById(R.id.btn_sure);
+        TextView tvTitle = dialog.getWindow().findViewById(R.id.tv_title);
+        TextView tvContent = dialog.getWindow().findViewById(R.id.tv_content);
+        TextView btnSure = dialog.getWindow().findViewById(R.id.btn_sure);
 
         tvContent.setText("10分钟后没有处理\n请直接点击 “联系我们＂");
 

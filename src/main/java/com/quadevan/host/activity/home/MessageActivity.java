@@ -249,9 +249,9 @@ public class MessageActivity extends BaseActivity {
         public void convert(final ViewHolder holder, final MessageEntity.MsgData data) {
             // Title and icon are chosen by msgType. An unlisted type sets neither, so the row
             // keeps whatever the reused view last showed.
-            final SwipeMenuLayout swipemenu = (SwipeMenuLayout) holder.getView(R.id.swipemenu);
-            TextView deleteBtn = (TextView) holder.getView(R.id.btnDelete);
-            ImageView markImage = (ImageView) holder.getView(R.id.iv_mark);
+            final SwipeMenuLayout swipemenu = holder.getView(R.id.swipemenu);
+            TextView deleteBtn = holder.getView(R.id.btnDelete);
+            ImageView markImage = holder.getView(R.id.iv_mark);
 
             String msgType = data.getMsgType();
             if("share".equals(msgType)) {

@@ -267,13 +267,13 @@ public class SearchActivity extends BaseActivity {
             holder.setImageByUrl(R.id.iv_dev_img, Constants.SERVERIP+data.getCoverImg());
             holder.setText(R.id.tv_dev_titel,data.getDeviceName());
             //在线/断电状态
-            TextView tg_state1 = (TextView) holder.getView(R.id.tv_dev_state1);
-            TextView tg_state2 = (TextView) holder.getView(R.id.tv_dev_state2);
-            TextView tg_state3 = (TextView) holder.getView(R.id.tv_dev_state3);
+            TextView tg_state1 = holder.getView(R.id.tv_dev_state1);
+            TextView tg_state2 = holder.getView(R.id.tv_dev_state2);
+            TextView tg_state3 = holder.getView(R.id.tv_dev_state3);
 
             //CPU使用情况
-            TextView tv_host_info = (TextView) holder.getView(R.id.tv_host_info);
-            TextView tv_host_info2 = (TextView) holder.getView(R.id.tv_host_info2);
+            TextView tv_host_info = holder.getView(R.id.tv_host_info);
+            TextView tv_host_info2 = holder.getView(R.id.tv_host_info2);
             String cpuNum = data.getCpuNum();
             tv_host_info.setText(data.getCpuNameA()+ " : " +data.getCpuValueA());
             // The second CPU line is shown only when cpuNum is above 1. For example, "2" shows CPU
@@ -287,7 +287,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             //主机标记
-            ImageView iv_mark = (ImageView) holder.getView(R.id.iv_mark);
+            ImageView iv_mark = holder.getView(R.id.iv_mark);
             data.getIsOperation();
             data.getIsCheck();
             String tag = data.getTag();

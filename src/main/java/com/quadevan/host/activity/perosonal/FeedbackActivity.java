@@ -122,7 +122,7 @@ public class FeedbackActivity extends BaseActivity {
                 LogUtil.v("TAG=", result+"====");
                 if (!TextUtils.isEmpty(result)){
                     Type type = new TypeToken<HttpResult<String>>(){}.getType();
-                    HttpResult<String> resInfo = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> resInfo = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(resInfo.getState())){
                         // Only the server path is kept. Constants.SERVERIP is prefixed just for
                         // display.

@@ -169,7 +169,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Type type = new TypeToken<HttpResult<String>>() {
                     }.getType();
-                    HttpResult<String> resInfo = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> resInfo = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(resInfo.getState())) {
                         // The new head path is kept and posted on its own right away, so a new
                         // head is saved without pressing 保存.

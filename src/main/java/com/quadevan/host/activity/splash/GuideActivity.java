@@ -48,7 +48,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
-            imageView = (ImageView) view.findViewById(R.id.gimg);
+            imageView = view.findViewById(R.id.gimg);
             return view;
         }
 
@@ -63,8 +63,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     protected void initView() {
         setSwipeBackEnable(false);
         StatuBarUtils.setImmerseLayout(this,false);
-        viewPager= (MZBannerView) findViewById(R.id.splase_viewpager);
-        start= (Button) findViewById(R.id.splase_start_btn);
+        viewPager= findViewById(R.id.splase_viewpager);
+        start= findViewById(R.id.splase_start_btn);
 
         initBanner(addData());
 
