@@ -10,7 +10,7 @@ public class MyApplication extends Application {
     /**
      * Start (ms) and length (ms) of a running SMS-code countdown, shared by the code screens.
      */
-    public static long time, time2;
+    public static long countdownStart, countdownLength;
 
     @Override
     public void onCreate() {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SelectPicUtils {
     private static Context context;
-    private static SelectPicUtils obj;
+    private static SelectPicUtils instance;
 
     private SelectPicUtils() {
     }
@@ -32,10 +32,10 @@ public class SelectPicUtils {
      */
     public static SelectPicUtils getInstance(Context con) {
         context = con;
-        if (obj == null) {
-            obj = new SelectPicUtils();
+        if (instance == null) {
+            instance = new SelectPicUtils();
         }
-        return obj;
+        return instance;
     }
 
     /**

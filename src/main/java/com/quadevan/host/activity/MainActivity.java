@@ -139,11 +139,11 @@ public class MainActivity extends BaseFragmentActivity {
     protected void addListener() {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int requestCode) {
                 // DO_UPLOAD_LOCATION is the location upload sent from getLoaction. A state other
                 // than "1" shows the server's message. A successful upload is silent.
-                if (HomeMode.DO_UPLOAD_LOCATION == i) {
-                    HttpResult result = (HttpResult) o;
+                if (HomeMode.DO_UPLOAD_LOCATION == requestCode) {
+                    HttpResult result = (HttpResult) data;
                     if (!"1".equals(result.getState())) {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
@@ -151,7 +151,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onError(Exception e, int i) {
+            public void onError(Exception e, int requestCode) {
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 

@@ -141,12 +141,12 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
 
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object data, int requestCode) {
           // GET_DEV_ARTICLEDETAILS and GET_CODE match the requests sent in initView. Returned
           // content that is null, or GET_CODE data that is null, loads nothing. A state other than
           // "1" shows the server message.
-          if(DeviceMode.GET_DEV_ARTICLEDETAILS==i){
-                    HttpResult httpResult = (HttpResult) o;
+          if(DeviceMode.GET_DEV_ARTICLEDETAILS==requestCode){
+                    HttpResult httpResult = (HttpResult) data;
                     if("1".equals(httpResult.getState())){
                         String content = (String) httpResult.getData();
                         if(content!=null){
@@ -155,8 +155,8 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                     }else{
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                }else if(DeviceMode.GET_CODE==i){
-                    HttpResult<SysoCodeEntity>   httpResult = (HttpResult<SysoCodeEntity>) o;
+                }else if(DeviceMode.GET_CODE==requestCode){
+                    HttpResult<SysoCodeEntity>   httpResult = (HttpResult<SysoCodeEntity>) data;
                     if("1".equals(httpResult.getState())){
                         SysoCodeEntity sysoCodeEntity = httpResult.getData();
                         String codeValue = sysoCodeEntity == null ? null : sysoCodeEntity.getCodeValue();
@@ -174,7 +174,7 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
             }
 
             @Override
-            public void onError(Exception e, int i) {
+            public void onError(Exception e, int requestCode) {
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 

@@ -169,15 +169,15 @@ public class ServeFragment extends BaseFrament {
     private void addMareks(ServerEntity entitys) {
         if (entitys == null) return;
 
-        List<ServerEntity.Spot> list0 = entitys.getOnline();
-        List<ServerEntity.Spot> list1 = entitys.getOffline();
-        List<ServerEntity.Spot> list2 = entitys.getUser();
+        List<ServerEntity.Spot> onlineSpots = entitys.getOnline();
+        List<ServerEntity.Spot> offlineSpots = entitys.getOffline();
+        List<ServerEntity.Spot> userSpots = entitys.getUser();
         // Each fetch shows the points anew, so the markers of an earlier one go first.
         aMap.clear(true);
 
-        for (int i = 0; i < list0.size(); i++) {
+        for (int i = 0; i < onlineSpots.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(new LatLng(list0.get(i).getLat(), list0.get(i).getLon()));
+            markerOption.position(new LatLng(onlineSpots.get(i).getLat(), onlineSpots.get(i).getLon()));
             markerOption.draggable(true);//设置Marker可拖动
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.marker_icon)));
             markerOption.setFlat(true);//设置marker平贴地图效果
@@ -185,18 +185,18 @@ public class ServeFragment extends BaseFrament {
             aMap.addMarker(markerOption);
         }
 
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < offlineSpots.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(new LatLng(list1.get(i).getLat(), list1.get(i).getLon()));
+            markerOption.position(new LatLng(offlineSpots.get(i).getLat(), offlineSpots.get(i).getLon()));
             markerOption.draggable(true);//设置Marker可拖动
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.marker_icon)));
             markerOption.setFlat(true);//设置marker平贴地图效果
             aMap.addMarker(markerOption);
         }
 
-        for (int i = 0; i < list2.size(); i++) {
+        for (int i = 0; i < userSpots.size(); i++) {
             MarkerOptions markerOption = new MarkerOptions();
-            markerOption.position(new LatLng(list2.get(i).getLat(), list2.get(i).getLon()));
+            markerOption.position(new LatLng(userSpots.get(i).getLat(), userSpots.get(i).getLon()));
             markerOption.draggable(true);//设置Marker可拖动
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.marker_icon)));
             markerOption.setFlat(true);//设置marker平贴地图效果

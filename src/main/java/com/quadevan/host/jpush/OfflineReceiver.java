@@ -26,11 +26,11 @@ public class OfflineReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(token)) {
             JPushInterface.deleteAlias(context, 1001);
             SharedPreferencesUtils.ClearData();
-            Intent intent2 = new Intent(context, OfflineActivity.class);
+            Intent offlineIntent = new Intent(context, OfflineActivity.class);
             // A receiver context is not an activity, so starting one from it needs the new-task
             // flag.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            offlineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(offlineIntent);
         }
     }
 }

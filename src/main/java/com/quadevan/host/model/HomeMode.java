@@ -42,11 +42,11 @@ public class HomeMode extends BaseModel {
 
 
     /**
-     * With ish false the indicator is hidden. stopLoading still runs on reply, failure or no
+     * With isloading false the indicator is hidden. stopLoading still runs on reply, failure or no
      * network.
      */
-    public void sendGet(int msgWhat, String url, HashMap<String, String> params, boolean ish) {
-        startLoading(ish);
+    public void sendGet(int msgWhat, String url, HashMap<String, String> params, boolean isloading) {
+        startLoading(isloading);
         excutGet(msgWhat, url, params);
     }
 

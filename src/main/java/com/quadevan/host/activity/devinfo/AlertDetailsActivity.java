@@ -137,10 +137,10 @@ public class AlertDetailsActivity extends BaseActivity {
     protected void addListener() {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object obj, int flag) {
+            public void onSuccess(Object data, int flag) {
                 // Responses with any other flag are ignored.
                 if (DeviceMode.GET_ALERT_DETAILS == flag){
-                    HttpResult<AlertDetailsEntity> result= (HttpResult<AlertDetailsEntity>) obj;
+                    HttpResult<AlertDetailsEntity> result= (HttpResult<AlertDetailsEntity>) data;
                     // State "1" means success; any other state shows the server's message instead.
                     if ("1".equals(result.getState())){
                         setData(result.getData());

@@ -60,11 +60,11 @@ public class DevAliasActivity extends BaseActivity {
         if (bundle != null) {
             // devId stays empty if the extras carry no id.
             devId = bundle.getString("id", "");
-            String s = bundle.getString("name", "");
-            etInput.setText(s);
+            String name = bundle.getString("name", "");
+            etInput.setText(name);
             // Puts the cursor after the prefilled name; an empty name needs no selection.
-            if (!TextUtils.isEmpty(s)) {
-                etInput.setSelection(s.length());
+            if (!TextUtils.isEmpty(name)) {
+                etInput.setSelection(name.length());
             }
         }
     }
@@ -73,10 +73,10 @@ public class DevAliasActivity extends BaseActivity {
     protected void addListener() {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object obj, int flag) {
+            public void onSuccess(Object data, int flag) {
                 // DO_UPDATA_DEVINFO tags the update post sent from myClick.
                 if (DeviceMode.DO_UPDATA_DEVINFO == flag) {
-                    HttpResult<Object> result = (HttpResult<Object>) obj;
+                    HttpResult<Object> result = (HttpResult<Object>) data;
                     if ("1".equals(result.getState())) {
                         ToastUtils.showToast("修改设备名称成功!", 100);
                         // Result code 101 tells the caller that the name changed. The screen
@@ -110,10 +110,10 @@ public class DevAliasActivity extends BaseActivity {
         } else if (id == R.id.btn_title_right2) {
             // Appending "" turns the Editable into a String. A name made only of spaces is not
             // empty, so it is still sent.
-            String s = etInput.getText() + "";
-            if (!TextUtils.isEmpty(s)) {
+            String name = etInput.getText() + "";
+            if (!TextUtils.isEmpty(name)) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put("deviceName", s);
+                map.put("deviceName", name);
                 map.put("id", devId);
                 mode.sendPost(DeviceMode.DO_UPDATA_DEVINFO, InterfaceData.DO_UPDATA_DEVINFO, map);
 

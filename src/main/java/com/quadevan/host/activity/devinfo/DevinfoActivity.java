@@ -59,22 +59,22 @@ public class DevinfoActivity extends BaseFragmentActivity {
     }
 
     private class ViewPagerAdapter extends FragmentPagerAdapter {
-        private List<String> mFragments = new ArrayList<>();
+        private List<String> devIds = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager fm, List<String> datas) {
             super(fm);
-            mFragments = datas;
+            devIds = datas;
         }
 
         @Override
         public int getCount() {
-            return mFragments.size();
+            return devIds.size();
         }
 
         @Override
         public Fragment getItem(int position) {
             Bundle arg = new Bundle();
-            // Reads the outer datas, not mFragments. Both refer to the same list after
+            // Reads the outer datas, not devIds. Both refer to the same list after
             // construction.
             arg.putString("id", datas.get(position));
             FragmentDevinfo devinfo = new FragmentDevinfo();

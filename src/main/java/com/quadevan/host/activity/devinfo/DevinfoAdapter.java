@@ -822,14 +822,14 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
             ImageView ivPlay = commonholder.getView(R.id.btn_devinfo_paly);
             RelativeLayout btnopenlight = commonholder.getView(R.id.btn_openlight);
             TextView tvlightOff = commonholder.getView(R.id.tv_light_offstate);
-            TextView tvopendooroff = commonholder.getView(R.id.tv_light_state);
+            TextView tvLightState = commonholder.getView(R.id.tv_light_state);
             TextView btnopendoor = commonholder.getView(R.id.btn_opendoor);
 
             ImageView iv_jian = commonholder.getView(R.id.btn_devinfo_jian);//减音量
             ImageView iv_jia = commonholder.getView(R.id.btn_devinfo_jia);//加音量
             ImageView iv_last = commonholder.getView(R.id.btn_devinfo_last);//上一首
             ImageView iv_next = commonholder.getView(R.id.btn_devinfo_next);//下一首
-            LinearLayout layoutvideo = commonholder.getView(R.id.layout_music);
+            LinearLayout layoutMusic = commonholder.getView(R.id.layout_music);
             TextView tv_light = commonholder.getView(R.id.tv_light);
 
             DevdetailsEntity.FunctionBean functionBean = details.getFunction();
@@ -842,9 +842,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 if ("1".equals(functionBean.getPlayer())) {
-                    layoutvideo.setVisibility(View.VISIBLE);
+                    layoutMusic.setVisibility(View.VISIBLE);
                 } else {
-                    layoutvideo.setVisibility(View.GONE);
+                    layoutMusic.setVisibility(View.GONE);
                 }
 
                 if ("1".equals(functionBean.getLight())) {
@@ -877,7 +877,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     tv_light.setText(details.getLightName());
                     String lightState = controllerBean.getLightState();
                     //地灯 1开 其他关
-                    tvopendooroff.setText("开启" + controllerBean.getLightTimes() + "段");
+                    tvLightState.setText("开启" + controllerBean.getLightTimes() + "段");
                     // The listener hands this tag to LightControlActivity as the current light
                     // state.
                     btnopenlight.setTag(lightState);
@@ -981,9 +981,9 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
     /**
      * 显示告警提示框
      *
-     * @param s 显示提示
+     * @param key 显示提示
      */
-    private void showWarnning(String s) {
+    private void showWarnning(String key) {
         // Shows the server-provided title and content for one warning key. Tapping outside or OK
         // closes the dialog.
         final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.layout_dialog_warning, Gravity.CENTER);
@@ -994,7 +994,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
         // Maps the key to a case below. An unmatched key keeps -1, so no text is set and the
         // layout defaults show.
         int type = -1;
-        switch (s) {
+        switch (key) {
             case "fix":
                 type = 0;
                 break;

@@ -214,25 +214,25 @@ public class FragmentDevinfo extends BaseFrament {
     protected void addListener() {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object object, int resultCode) {
+            public void onSuccess(Object data, int requestCode) {
                 // This is the only listener on mode, so it receives every request code:
                 // GET_DEV_DETAILS for details, GET_DEV_SHARE for share content, and DO_SET_ZHILENG,
                 // DO_SET_ONOFF and DO_DEV_OPER, which this class does not send. A success on one of
                 // those three reloads details with the false flag, as the timer does.
-                if (DeviceMode.DO_SET_ZHILENG == resultCode || DeviceMode.DO_SET_ONOFF == resultCode) {
-                    HttpResult<String> devInitEntityHttpResult = (HttpResult) object;
-                    if ("1".equals(devInitEntityHttpResult.getState())) {
+                if (DeviceMode.DO_SET_ZHILENG == requestCode || DeviceMode.DO_SET_ONOFF == requestCode) {
+                    HttpResult<String> httpResult = (HttpResult) data;
+                    if ("1".equals(httpResult.getState())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", devId);
                         mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
                         ToastUtils.showToast("设置成功！", 100);
                     } else {
-                        ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
+                        ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (DeviceMode.GET_DEV_DETAILS == resultCode) {
-                    HttpResult<DevdetailsEntity> devInitEntityHttpResult = (HttpResult) object;
-                    if ("1".equals(devInitEntityHttpResult.getState())) {
-                        details = devInitEntityHttpResult.getData();
+                } else if (DeviceMode.GET_DEV_DETAILS == requestCode) {
+                    HttpResult<DevdetailsEntity> httpResult = (HttpResult) data;
+                    if ("1".equals(httpResult.getState())) {
+                        details = httpResult.getData();
                         // The first response after becoming visible creates a new adapter. Later
                         // ones update it in place. If no adapter exists yet, only details and the
                         // buttons below change.
@@ -254,20 +254,20 @@ public class FragmentDevinfo extends BaseFrament {
                         } else {
                             btnTitleRight.setVisibility(View.INVISIBLE);
                         }
-                        String linkS = details.getSupplierPhone();
-                        String linkU = details.getVendorPhone();
-                        String linkseller = details.getUserPhone();
+                        String supplierPhone = details.getSupplierPhone();
+                        String vendorPhone = details.getVendorPhone();
+                        String userPhone = details.getUserPhone();
 
                         // For members btnLinkus calls the supplier phone, otherwise the user
                         // phone. btnLinkseller always carries the vendor phone. myClick reads
                         // these tags when a button is tapped.
                         String type = (String) SharedPreferencesUtils.getParam("u_type", "");
                         if ("member".equals(type)) {
-                            btnLinkus.setTag(linkS);
+                            btnLinkus.setTag(supplierPhone);
                         } else {
-                            btnLinkus.setTag(linkseller);
+                            btnLinkus.setTag(userPhone);
                         }
-                        btnLinkseller.setTag(linkU);
+                        btnLinkseller.setTag(vendorPhone);
 
 
                         layout_bottom.setVisibility(View.VISIBLE);
@@ -275,29 +275,29 @@ public class FragmentDevinfo extends BaseFrament {
                     } else {
                         // A failed load hides the contact bar until a later load succeeds.
                         layout_bottom.setVisibility(View.GONE);
-                        ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
+                        ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
 
-                } else if (DeviceMode.DO_DEV_OPER == resultCode) {
-                    HttpResult<String> devInitEntityHttpResult = (HttpResult) object;
-                    if ("1".equals(devInitEntityHttpResult.getState())) {
+                } else if (DeviceMode.DO_DEV_OPER == requestCode) {
+                    HttpResult<String> httpResult = (HttpResult) data;
+                    if ("1".equals(httpResult.getState())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", devId);
                         mode.sendGet(DeviceMode.GET_DEV_DETAILS, InterfaceData.GET_DEV_DETAILS, map, false);
 
                         ToastUtils.showToast("操作成功！", 100);
                     } else {
-                        ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
+                        ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (DeviceMode.GET_DEV_SHARE == resultCode) {
-                    HttpResult<ShareDevEntity> devInitEntityHttpResult = (HttpResult) object;
-                    if ("1".equals(devInitEntityHttpResult.getState())) {
-                        ShareDevEntity entity = devInitEntityHttpResult.getData();
+                } else if (DeviceMode.GET_DEV_SHARE == requestCode) {
+                    HttpResult<ShareDevEntity> httpResult = (HttpResult) data;
+                    if ("1".equals(httpResult.getState())) {
+                        ShareDevEntity entity = httpResult.getData();
                         // Title, content, image and link all come from the server response for the
                         // chosen share type.
                         shearDialog(entity.getTitle(), entity.getContent(), entity.getImg(), entity.getUrl());
                     } else {
-                        ToastUtils.showToast(devInitEntityHttpResult.getMsg(), 100);
+                        ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
                 }
             }
@@ -546,14 +546,14 @@ public class FragmentDevinfo extends BaseFrament {
         shareParams.setImageUrl(imageUrl);//网络图片url
         shareParams.setUrl(url); //网页路径
 
-        Platform sina = ShareSDK.getPlatform(Wechat.NAME);
+        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
 
         // With no callback registered, success, failure or cancel of the share is not reported
         // back here.
-        sina.setPlatformActionListener(null); // 设置分享事件回调
+        platform.setPlatformActionListener(null); // 设置分享事件回调
 
         // 执行分享
-        sina.share(shareParams);
+        platform.share(shareParams);
     }
 
     /**
@@ -567,11 +567,11 @@ public class FragmentDevinfo extends BaseFrament {
         shareParams.setImageUrl(imageUrl);//网络图片url
         shareParams.setUrl(url); //网页路径
 
-        Platform sina = ShareSDK.getPlatform(WechatMoments.NAME);
+        Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
 
-        sina.setPlatformActionListener(null); // 设置分享事件回调
+        platform.setPlatformActionListener(null); // 设置分享事件回调
 
         // 执行分享
-        sina.share(shareParams);
+        platform.share(shareParams);
     }
 }

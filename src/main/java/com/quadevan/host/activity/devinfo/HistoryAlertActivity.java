@@ -120,11 +120,11 @@ public class HistoryAlertActivity extends BaseActivity {
 
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object s, int type) {
+            public void onSuccess(Object data, int type) {
                 // GET_ALERT_LIST is the list request and DO_ALERT_SETTIME is the interval post.
                 // These codes must match the ones passed to sendGet and sendPost.
                 if (DeviceMode.GET_ALERT_LIST == type) {
-                    HttpResult httpResult = (HttpResult) s;
+                    HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         AlertEntity alertEntity = (AlertEntity) httpResult.getData();
                         totalPage = alertEntity.getTotalPages();
@@ -144,7 +144,7 @@ public class HistoryAlertActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
                 } else if (DeviceMode.DO_ALERT_SETTIME == type) {
-                    HttpResult httpResult = (HttpResult) s;
+                    HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("设置成功！", 100);
                     } else {

@@ -35,7 +35,7 @@ public class ImageSelectDialog {
      * The parameter is a Gravity flag. window stays null until this runs, so getView and
      * setOnclicklisener must be called after Show.
      */
-    public void Show(int Gravity) {
+    public void Show(int gravity) {
         // The window content is set after show(), since AlertDialog installs its own content on
         // show and would replace an earlier layout.
         alertDialog.show();
@@ -47,7 +47,7 @@ public class ImageSelectDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = Gravity;
+        lp.gravity = gravity;
         window.setAttributes(lp);
         //添加动画
         window.setWindowAnimations(R.style.AnimBottom);

@@ -127,11 +127,11 @@ public class LightControlActivity extends BaseActivity {
         });
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object s, int type) {
+            public void onSuccess(Object data, int type) {
                 // GET_LIGHT_LIST is the slot list, DO_LIGHT_DEL the slot delete, and DO_DEV_OPER
                 // the light switch.
                 if (DeviceMode.GET_LIGHT_LIST == type) {
-                    HttpResult httpResult = (HttpResult) s;
+                    HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // This swaps the list reference, so later get and remove calls index the
                         // server list.
@@ -142,7 +142,7 @@ public class LightControlActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
                 } else if (DeviceMode.DO_LIGHT_DEL == type) {
-                    HttpResult httpResult = (HttpResult) s;
+                    HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // Removal goes by the stored index, so it assumes the list has not changed
                         // between confirm and reply.
@@ -152,7 +152,7 @@ public class LightControlActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
                 } else if (DeviceMode.DO_DEV_OPER == type) {
-                    HttpResult httpResult = (HttpResult) s;
+                    HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // The static listener is told after a successful switch so another screen
                         // can reload.

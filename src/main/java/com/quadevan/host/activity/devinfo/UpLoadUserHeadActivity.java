@@ -146,19 +146,19 @@ public class UpLoadUserHeadActivity extends BaseActivity implements UploadMultiF
     /**
      * 上传成功的返回结果
      *
-     * @param s
+     * @param result
      */
     @Override
-    public void UploadSuccess(String s) {
+    public void UploadSuccess(String result) {
         stopLoading();
         // The compressed copies are only needed for the upload, so the folder is cleared as soon
         // as the server replies.
         DataCleanManager.deleteDir(new File(getFilePath()));
         // An empty reply is ignored; the loading indicator has already been stopped above.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(result)) {
             Type type = new TypeToken<HttpResult<String>>() {
             }.getType();
-            HttpResult<String> httpResult = GsonUtils.getInstance().gsonJson(s, type);
+            HttpResult<String> httpResult = GsonUtils.getInstance().gsonJson(result, type);
             if ("1".equals(httpResult.getState())) {
                 final String urlStr = httpResult.getData();
                 ImageLoadUtils.showImageView(UpLoadUserHeadActivity.this, R.drawable.default_head, Constants

@@ -121,8 +121,8 @@ public class AdddevInfoActivity extends BaseActivity {
         // One listener serves all request codes: 10 lookup, 11 claim, 12 appeal, 13 contact phone.
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object data, int t) {
-                if (AdddeviceMode.DO_ADDDEV_SERACH == t) {
+            public void onSuccess(Object data, int requestCode) {
+                if (AdddeviceMode.DO_ADDDEV_SERACH == requestCode) {
                     HttpResult httpResult = (HttpResult) data;
                     // State "1" shows the device, "2" shows the not-found layout, and any other
                     // state shows the server message.
@@ -207,7 +207,7 @@ public class AdddevInfoActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (AdddeviceMode.DO_ADDDEV_CLAIM == t) {
+                } else if (AdddeviceMode.DO_ADDDEV_CLAIM == requestCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("认领成功！", 100);
@@ -216,7 +216,7 @@ public class AdddevInfoActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (AdddeviceMode.DO_ADDDEV_APPLYCLAIM == t) {
+                } else if (AdddeviceMode.DO_ADDDEV_APPLYCLAIM == requestCode) {
                     //申诉认领
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
@@ -226,7 +226,7 @@ public class AdddevInfoActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
 
-                } else if (AdddeviceMode.GET_CODE == t) {
+                } else if (AdddeviceMode.GET_CODE == requestCode) {
                     HttpResult httpResult = (HttpResult) data;
                     if ("1".equals(httpResult.getState())) {
                         // The code value in this reply is the number offered for calling.
@@ -240,7 +240,7 @@ public class AdddevInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, int t) {
+            public void onError(Exception e, int requestCode) {
                 // Both failure paths show the same no-network message.
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
@@ -306,10 +306,10 @@ public class AdddevInfoActivity extends BaseActivity {
     }
 
     /**
-     * Offers value as the number to call.
+     * Offers tel as the number to call.
      */
-    private void showPer(String tel,String value) {
-        CallPhoneUtils.getInstent(AdddevInfoActivity.this).showDialogPhone(value);
+    private void showPer(String title,String tel) {
+        CallPhoneUtils.getInstent(AdddevInfoActivity.this).showDialogPhone(tel);
     }
 
     /**

@@ -78,9 +78,9 @@ public class BindTelActivity extends BaseActivity {
     protected void initData() {
         baseTitle.setTitle("绑定手机");
         setImmerseLayout(baseTitle.layout_title, false);
-        if (System.currentTimeMillis() - MyApplication.time < 60 * 1000) {
-            long time2 = (System.currentTimeMillis() - MyApplication.time) / 1000 * 1000;
-            time = new TimeCount(MyApplication.time2 - time2, 1000);
+        if (System.currentTimeMillis() - MyApplication.countdownStart < 60 * 1000) {
+            long elapsed = (System.currentTimeMillis() - MyApplication.countdownStart) / 1000 * 1000;
+            time = new TimeCount(MyApplication.countdownLength - elapsed, 1000);
             time.start();
         } else {
             time = new TimeCount(60000, 1000);
@@ -99,12 +99,12 @@ public class BindTelActivity extends BaseActivity {
     protected void addListener() {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void onSuccess(Object obj, int requestCode) {
+            public void onSuccess(Object data, int requestCode) {
                 if (UserMode.GET_TIME == requestCode) {
-                    HttpResult result = (HttpResult) obj;
+                    HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
-                        String t = (String) result.getData();
-                        String secret = tel + t + "bg";
+                        String serverTime = (String) result.getData();
+                        String secret = tel + serverTime + "bg";
                         String md5 = MD5Utils.MD5(secret);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("account", tel);
@@ -113,14 +113,14 @@ public class BindTelActivity extends BaseActivity {
                         mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, hashMap);
                     }
                 } else if (UserMode.GET_VERIFCODE == requestCode) {
-                    HttpResult result = (HttpResult) obj;
+                    HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         time.start();
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
                 } else if (UserMode.DO_BAIND_TEL == requestCode) { //绑定手机
-                    HttpResult result = (HttpResult) obj;
+                    HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         UserEntity entity = (UserEntity) result.getData();
                         UserEntity.UserBean bean = entity.getUser();
@@ -180,14 +180,14 @@ public class BindTelActivity extends BaseActivity {
                 break;
             case R.id.btn_commit://绑定手机
                 tel = "" + etTel.getText();
-                String code2 = "" + etCode.getText();
+                String code = "" + etCode.getText();
                 String psw = "" + etPsw.getText();
                 String psw2 = "" + etPsw2.getText();
                 if (!Verify.isMobileNum(tel)) {
                     ToastUtils.showToast("请输入合法的手机号!", 100);
                     break;
                 }
-                if (TextUtils.isEmpty(code2)) {
+                if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast("请输入验证码!", 100);
                     break;
                 }
@@ -213,7 +213,7 @@ public class BindTelActivity extends BaseActivity {
                 }
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("account", tel);
-                hashMap2.put("msgCode", code2);
+                hashMap2.put("msgCode", code);
                 hashMap2.put("wechatId", wechatId);
                 hashMap2.put("nickname", nickname);
                 hashMap2.put("birthday", birthday);

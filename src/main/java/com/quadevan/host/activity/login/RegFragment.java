@@ -57,9 +57,9 @@ public class RegFragment extends BaseFrament {
     @Override
     protected void initData() {
         mode=new UserMode(getActivity());
-        if (System.currentTimeMillis() - MyApplication.time < 1000 * 60) {
-            long millisInFuture = ((System.currentTimeMillis() - MyApplication.time) / 1000) * 1000;
-            time = new TimeCount(MyApplication.time2 - millisInFuture, 1000);
+        if (System.currentTimeMillis() - MyApplication.countdownStart < 1000 * 60) {
+            long elapsed = ((System.currentTimeMillis() - MyApplication.countdownStart) / 1000) * 1000;
+            time = new TimeCount(MyApplication.countdownLength - elapsed, 1000);
             time.start();
         }else {
             time = new TimeCount(1000 * 60, 1000);
@@ -74,8 +74,8 @@ public class RegFragment extends BaseFrament {
                 if (UserMode.GET_TIME==requestCode){
                     HttpResult result=(HttpResult)data;
                     if ("1".equals(result.getState())){
-                        String time=(String)result.getData();
-                        String secret=MD5Utils.MD5(tel+time+"bg");
+                        String serverTime=(String)result.getData();
+                        String secret=MD5Utils.MD5(tel+serverTime+"bg");
                         HashMap<String, String> map=new HashMap<>();
                         map.put("account",tel);
                         map.put("secret",secret);

@@ -63,9 +63,9 @@ public class UpdatapswActivity extends BaseActivity {
     @Override
     protected void initData() {
         setImmerseLayout(baseTitle.layout_title,false);
-        if (System.currentTimeMillis() - MyApplication.time < 60000) {
-            long l = (System.currentTimeMillis() - MyApplication.time) / 1000 * 1000;
-            time = new TimeCount(MyApplication.time2 - l, 1000);
+        if (System.currentTimeMillis() - MyApplication.countdownStart < 60000) {
+            long elapsed = (System.currentTimeMillis() - MyApplication.countdownStart) / 1000 * 1000;
+            time = new TimeCount(MyApplication.countdownLength - elapsed, 1000);
             time.start();
         } else {
             time = new TimeCount(60000, 1000);
@@ -121,7 +121,7 @@ public class UpdatapswActivity extends BaseActivity {
 
     @OnClick({R.id.btn_title_left, R.id.btn_sendcode, R.id.btn_commit})
     public void myClick(View view) {
-        String log;
+        String code;
         String psw;
         String psw2;
         switch (view.getId()) {
@@ -142,12 +142,12 @@ public class UpdatapswActivity extends BaseActivity {
                 break;
             case R.id.btn_commit:
                 tel = "" + etTel.getText();
-                log = "" + etCode.getText();
+                code = "" + etCode.getText();
                 psw = "" + etPsw.getText();
                 psw2 = "" + etPsw2.getText();
                 if (!Verify.isMobileNum(tel)) {
                     ToastUtils.showToast("请输入合法的手机号!", 100);
-                } else if (TextUtils.isEmpty(log)) {
+                } else if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast("请输入验证码!", 100);
                 } else if (TextUtils.isEmpty(psw)) {
                     ToastUtils.showToast("请输入密码!", 100);
@@ -162,7 +162,7 @@ public class UpdatapswActivity extends BaseActivity {
                 } else {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("account", tel);
-                    params.put("msgCode", log);
+                    params.put("msgCode", code);
                     params.put("password", psw);
                     mode.sendPost(UserMode.DO_UPDATE_PSW, InterfaceData.DO_UPDATE_PSW, params);
                 }
