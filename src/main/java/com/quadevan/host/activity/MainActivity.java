@@ -166,10 +166,9 @@ public class MainActivity extends BaseFragmentActivity {
         PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
             public void permissionGranted(@NonNull String[] permissions) {
-                // Despite its name, isLogin() is true when no u_token is stored, so location is
-                // fetched only in that case and only if coarse location is among the granted
-                // permissions. The update check runs on every granted callback.
-                if (!isLogin()) {
+                // Location is fetched only when a u_token is stored, and only if coarse location is
+                // among the granted permissions. The update check runs on every granted callback.
+                if (!isLoggedOut()) {
                     for (String s : permissions) {
                         if (s.equals(Manifest.permission.ACCESS_COARSE_LOCATION)){
                             getLoaction();
@@ -191,7 +190,7 @@ public class MainActivity extends BaseFragmentActivity {
     /**
      * Returns true when u_token is empty or absent.
      */
-    private boolean isLogin() {
+    private boolean isLoggedOut() {
         String u_token = (String) SharedPreferencesUtils.getParam("u_token", "");
         return TextUtils.isEmpty(u_token);
     }

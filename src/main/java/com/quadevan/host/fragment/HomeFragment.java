@@ -130,9 +130,9 @@ public class HomeFragment extends BaseFrament {
         setImmerseLayout(layoutTitle, false);
         adapter = new DevlistAdapter(getActivity(), datas, R.layout.item_home_devlist );
         listDev.setAdapter(adapter);
-        // isLogin() is true when no token is saved, so this branch runs only when a token exists
-        // and requests the first page. Without a token the empty layout shows at once.
-        if(!isLogin()){
+        // This branch runs only when a token exists and requests the first page. Without a token
+        // the empty layout shows at once.
+        if(!isLoggedOut()){
             listDev.setVisibility(View.VISIBLE);
             layout_nodata.setVisibility(View.GONE);
             HashMap<String, String> map = new HashMap<>();
@@ -149,9 +149,9 @@ public class HomeFragment extends BaseFrament {
     @Override
     public void onResume() {
         super.onResume();
-        // Same inverted test: these checks run only when a token is stored. Only "member" gets the
-        // add button and the tappable hint; admin types lose the message button.
-        if(!isLogin()){
+        // These checks run only when a token is stored. Only "member" gets the add button and the
+        // tappable hint; admin types lose the message button.
+        if(!isLoggedOut()){
             String u_type = (String) SharedPreferencesUtils.getParam("u_type", "");
             if("member".equals(u_type)){
                 btnAdd.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFrament {
             return;
         }
         // With no token saved, every button leads to LoginActivity instead.
-        if(isLogin()){
+        if(isLoggedOut()){
             mystartActivity(LoginActivity.class);
             return;
         }
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFrament {
     }
 
     //未保存token时返回true
-    private boolean isLogin(){
+    private boolean isLoggedOut(){
         return TextUtils.isEmpty((String) SharedPreferencesUtils.getParam("u_token", ""));
     }
 

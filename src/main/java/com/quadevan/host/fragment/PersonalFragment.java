@@ -208,9 +208,8 @@ public class PersonalFragment extends BaseFrament {
         if (!FastDoubleClick.isFastDoubleClick()) {
             return;
         }
-        // isLogin() returns true when no token is stored. Every button therefore sends such a user
-        // to LoginActivity.
-        if (isLogin()) {
+        // Every button sends a user with no stored token to LoginActivity.
+        if (isLoggedOut()) {
             mystartActivity(LoginActivity.class);
             return;
         }
@@ -310,7 +309,7 @@ public class PersonalFragment extends BaseFrament {
     /**
      * Returns true when u_token is empty or unset.
      */
-    private boolean isLogin() {
+    private boolean isLoggedOut() {
         String token = (String) SharedPreferencesUtils.getParam("u_token", "");
         if (TextUtils.isEmpty(token)) {
             return true;
