@@ -175,8 +175,7 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                     }
                 }
-                String url = Constants.SERVERIP + "app/codeApi/checkUpdate.app";
-                UpdataAPP.updataApp(MainActivity.this, url);
+                UpdataAPP.updataApp(MainActivity.this, Constants.SERVERIP + "app/codeApi/checkUpdate.app");
             }
 
             @Override

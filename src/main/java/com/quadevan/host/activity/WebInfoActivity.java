@@ -26,7 +26,6 @@ import com.quadevan.host.info.InterfaceData;
 import com.quadevan.host.model.DeviceMode;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * webviem显示页面
@@ -76,15 +75,11 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                 HashMap<String, String> postParams = new HashMap<>();
                 postParams.put("type", codeType);
                 postParams.put("codeKey", codeKey);
-                Map<String, String> headParams = new HashMap<>();
-                headParams.put("api-version", "1");
                 mode.sendGet(DeviceMode.GET_CODE, InterfaceData.GET_SYS_CODE, postParams);
             } else if(!TextUtils.isEmpty(codeKey)){
                 HashMap<String, String> postParams = new HashMap<>();
                 postParams.put("id", codeKey);
                 postParams.put("articleType", codeType);
-                Map<String, String> headParams = new HashMap<>();
-                headParams.put("api-version", "1");
                 mode.sendGet(DeviceMode.GET_DEV_ARTICLEDETAILS, InterfaceData.GET_DEV_ARTICLEDETAILS, postParams);
             } else if (!TextUtils.isEmpty(url)){
                 initWebView(url);

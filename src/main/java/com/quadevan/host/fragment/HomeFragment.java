@@ -483,14 +483,12 @@ public class HomeFragment extends BaseFrament {
             TextView tv_host_info = holder.getView(R.id.tv_host_info);
             TextView tv_host_info2 = holder.getView(R.id.tv_host_info2);
             String numCpu = data.getCpuNum();
-            String v1 = data.getCpuNameA()+" : "+data.getCpuValueA();
-            tv_host_info.setText(v1 );
+            tv_host_info.setText(data.getCpuNameA()+" : "+data.getCpuValueA());
             // The second CPU line shows only when cpuNum parses above 1; a non-empty cpuNum must
             // be an integer string for parseInt.
             if(!TextUtils.isEmpty(numCpu) && Integer.parseInt(numCpu) > 1){
-                String v2 = "| "+data.getCpuNameB()+" : "+data.getCpuValueB();
                 tv_host_info2.setVisibility(View.VISIBLE);
-                tv_host_info2.setText(v2);
+                tv_host_info2.setText("| "+data.getCpuNameB()+" : "+data.getCpuValueB());
             }else{
                 tv_host_info2.setVisibility(View.GONE);
             }

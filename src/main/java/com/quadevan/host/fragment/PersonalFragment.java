@@ -236,8 +236,6 @@ public class PersonalFragment extends BaseFrament {
                 param.put("type", "sys");
                 param.put("codeKey", "contactPhone");
 
-                HashMap<String, String> header = new HashMap<>();
-                header.put("api-version", "1");
                 // The reply arrives in onSuccess with GET_CODE.
                 mode.sendGet(UserMode.GET_CODE, InterfaceData.GET_SYS_CODE, param);
 

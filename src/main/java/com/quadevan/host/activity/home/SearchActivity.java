@@ -279,17 +279,14 @@ public class SearchActivity extends BaseActivity {
             // The second CPU line is shown only when cpuNum is above 1. For example, "2" shows CPU
             // B, while "1" or empty hides it.
             if(!TextUtils.isEmpty(cpuNum) && Integer.parseInt(cpuNum)>1){
-                String mString = "| "+data.getCpuNameB()+ " : " +data.getCpuValueB();
                 tv_host_info2.setVisibility(View.VISIBLE);
-                tv_host_info2.setText(mString);
+                tv_host_info2.setText("| "+data.getCpuNameB()+ " : " +data.getCpuValueB());
             }else{
                 tv_host_info2.setVisibility(View.GONE);
             }
 
             //主机标记
             ImageView iv_mark = holder.getView(R.id.iv_mark);
-            data.getIsOperation();
-            data.getIsCheck();
             String tag = data.getTag();
             // "overdue" and "claim" each show their own mark. Any other tag hides the view, so a
             // reused row does not keep an old mark.
