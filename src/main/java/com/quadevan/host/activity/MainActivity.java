@@ -112,7 +112,7 @@ public class MainActivity extends BaseFragmentActivity {
         showFragment(0);
         offlineReceiver = new OfflineReceiver();
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        IntentFilter intentFilter = new IntentFilter("com.quadevan.exit");
+        IntentFilter intentFilter = new IntentFilter(OfflineReceiver.ACTION_FLAG);
         localBroadcastManager.registerReceiver(offlineReceiver, intentFilter);
     }
 

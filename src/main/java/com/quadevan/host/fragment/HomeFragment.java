@@ -48,6 +48,7 @@ import com.quadevan.host.activity.login.LoginActivity;
 import com.quadevan.host.entity.DevDetailsListEntity;
 import com.quadevan.host.entity.DevlistEntity;
 import com.quadevan.host.info.Constants;
+import com.quadevan.host.jpush.OfflineReceiver;
 import com.quadevan.host.info.InterfaceData;
 import com.quadevan.host.model.HomeMode;
 import com.xujiaji.happybubble.BubbleDialog;
@@ -301,7 +302,7 @@ public class HomeFragment extends BaseFrament {
                         // process get it.
                         if(!"1".equals(result.getData())){//登录状态失效，通知退出
                             Intent intent = new Intent();
-                            intent.setAction("com.quadevan.exit");
+                            intent.setAction(OfflineReceiver.ACTION_FLAG);
                             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                         }
                     }else{

@@ -1,5 +1,6 @@
 package com.quadevan.host.activity.devinfo;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +53,7 @@ public class DevAliasActivity extends BaseActivity {
         mode = new DeviceMode(this);
         titleBar.setTitle("设置别名");
         titleBar.setRightTxt("提交");
-        titleBar.setTitleRigthColor(0XFFFFFFFF);
+        titleBar.setTitleRigthColor(Color.WHITE);
         titleBar.setRightLayoutVisibility2(View.VISIBLE);
         etInput.setHint("请输入别名");
         setImmerseLayout(titleBar.layout_title, false);

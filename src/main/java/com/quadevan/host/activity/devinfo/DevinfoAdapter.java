@@ -382,21 +382,21 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
 
         //加载layout资源
         View view = null;
-        if (viewType == 0) {
+        if (viewType == ITEM_ONE) {
             view = inflater.inflate(R.layout.item_devinfo_one, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == ITEM_TWO) {
             view = inflater.inflate(R.layout.item_devinfo_two, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == ITEM_THREE) {
             view = inflater.inflate(R.layout.item_devinfo_three, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == ITEM_THREE_TWO) {
             // Both CPU rows inflate the same layout; onBindViewHolder tells them apart by view
             // type.
             view = inflater.inflate(R.layout.item_devinfo_three, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == ITEM_FORUR) {
             view = inflater.inflate(R.layout.item_devinfo_four, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ITEM_FIVE) {
             view = inflater.inflate(R.layout.item_devinfo_five, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ITEM_SIX) {
             view = inflater.inflate(R.layout.item_devinfo_six, parent, false);
         }
 
@@ -1409,7 +1409,7 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         //每个位置对应一种条目类型
-        if (position == 0) {
+        if (ITEM_ONE == position) {
             return ITEM_ONE;
         } else if (ITEM_TWO == position) {
             return ITEM_TWO;

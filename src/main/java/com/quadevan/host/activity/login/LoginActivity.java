@@ -19,6 +19,7 @@ import com.common.myapplibrary.view.ViewPagerCompat;
 import com.quadevan.host.R;
 import com.quadevan.host.activity.BaseFragmentActivity;
 import com.quadevan.host.activity.perosonal.UpdatapswActivity;
+import com.quadevan.host.fragment.HomeFragment;
 import com.quadevan.host.info.Constants;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseFragmentActivity {
         Constants.activities.remove(this);
         //广播登录界面已关闭
         Intent intent = new Intent();
-        intent.setAction("com.quadevan.login");
+        intent.setAction(HomeFragment.LoginReceiver.ACTION_FLAG);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         super.onDestroy();
     }
