@@ -512,7 +512,7 @@ public class FragmentDevinfo extends BaseFrament {
      * Constants.SERVERIP, and the page url is passed on as returned.
      */
     private void shearDialog(final String title, final String text, final String imgurl, final String url) {
-        final android.app.AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_share, Gravity.BOTTOM);
+        final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_share, Gravity.BOTTOM);
         Button btnWx = dialog.getWindow().findViewById(R.id.btn_share_wx);
         Button btnWxFriends = dialog.getWindow().findViewById(R.id.btn_share_wxfriends);
         Button btncancle = dialog.getWindow().findViewById(R.id.btn_cancel);

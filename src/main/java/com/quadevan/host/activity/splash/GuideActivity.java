@@ -137,10 +137,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             public void onPageClick(View view,int position) {
             }
         });
-        viewPager.setPages(list, new MZHolderCreator<GuideActivity.BannerViewHolder>() {
+        viewPager.setPages(list, new MZHolderCreator<BannerViewHolder>() {
             @Override
-            public GuideActivity.BannerViewHolder createViewHolder() {
-                return new GuideActivity.BannerViewHolder();
+            public BannerViewHolder createViewHolder() {
+                return new BannerViewHolder();
             }
         });
         viewPager.start();

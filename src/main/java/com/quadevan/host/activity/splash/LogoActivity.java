@@ -169,7 +169,7 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
                 if (!file.isFile()) {
                     try {
                         file.createNewFile();
-                        FileUtils.writeString(ipPath, com.quadevan.host.info.Constants.IP);
+                        FileUtils.writeString(ipPath, Constants.IP);
 
                     } catch (IOException e) {
                         e.printStackTrace();
