@@ -6,7 +6,7 @@ package com.common.myapplibrary.utils;
 public class FastDoubleClick {
     private static long lastClickTime;
 
-    public static boolean isFastDoubleClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 500) {
             return false;

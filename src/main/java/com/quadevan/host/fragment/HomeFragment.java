@@ -193,9 +193,9 @@ public class HomeFragment extends BaseFrament {
         listDev.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Handling continues only when isFastDoubleClick returns true; otherwise the tap
+                // Handling continues only when isClickAllowed returns true; otherwise the tap
                 // is dropped.
-                if (!FastDoubleClick.isFastDoubleClick()) {
+                if (!FastDoubleClick.isClickAllowed()) {
                     return;
                 }
                 // Only devices with isCheck "1" request details; the GET_DEV_DETAILSLIST response
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFrament {
 
     @OnClick({R.id.btn_msg, R.id.btn_add, R.id.btn_serach})
     public void myClick(View v) {
-        if (!FastDoubleClick.isFastDoubleClick()) {
+        if (!FastDoubleClick.isClickAllowed()) {
             return;
         }
         // With no token saved, every button leads to LoginActivity instead.

@@ -204,8 +204,8 @@ public class PersonalFragment extends BaseFrament {
 
     @OnClick({R.id.layout_info, R.id.btn_Maillist, R.id.btn_wifi, R.id.btn_wx_bind, R.id.btn_linkus, R.id.btn_feedback, R.id.btn_setting, R.id.btn_adddev})
     public void myClick(View v) {
-        // Continues only when FastDoubleClick.isFastDoubleClick() returns true.
-        if (!FastDoubleClick.isFastDoubleClick()) {
+        // Continues only when FastDoubleClick.isClickAllowed() returns true.
+        if (!FastDoubleClick.isClickAllowed()) {
             return;
         }
         // Every button sends a user with no stored token to LoginActivity.

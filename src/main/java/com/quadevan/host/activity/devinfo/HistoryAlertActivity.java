@@ -281,7 +281,7 @@ public class HistoryAlertActivity extends BaseActivity {
             holder.getView(R.id.view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!FastDoubleClick.isFastDoubleClick()) {
+                    if (!FastDoubleClick.isClickAllowed()) {
                         return;
                     }
                     Bundle bundle = new Bundle();

@@ -121,7 +121,7 @@ public class LoginFragment extends BaseFrament {
 
     @OnClick({R.id.btn_login, R.id.btn_login_wx})
     public void myClick(View view) {
-        if (!FastDoubleClick.isFastDoubleClick()){
+        if (!FastDoubleClick.isClickAllowed()){
             return;
         }
         switch (view.getId()) {

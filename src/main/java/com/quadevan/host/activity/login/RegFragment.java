@@ -126,7 +126,7 @@ public class RegFragment extends BaseFrament {
 
     @OnClick({R.id.btn_sendcode, R.id.btn_reg})
     public void myClick(View view) {
-        if (!FastDoubleClick.isFastDoubleClick()){
+        if (!FastDoubleClick.isClickAllowed()){
             return;
         }
         switch (view.getId()) {
