@@ -645,21 +645,21 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                     tv_zhileng_wendu.setText(CpuBEntity.getRefrigerationValue());
                     String zhileng_Wdstate = CpuBEntity.getRefrigerationState();
                     String zhileng_state_name = CpuBEntity.getRefrigerationStateName();
-                    String temp_str_1;
+                    String zhileng_state_text;
                     if ("1".equals(zhileng_Wdstate)) {
                         iv_zhileng_tips.setVisibility(View.GONE);
                         // The name and state are joined with a tab, and only the trailing state
                         // part is colored. For a 4-character name and a 2-character state, the
                         // length is 7 and characters 5 to 7 are colored.
-                        temp_str_1 = CpuBEntity.getRefrigerationName() + "\t" + zhileng_state_name;
+                        zhileng_state_text = CpuBEntity.getRefrigerationName() + "\t" + zhileng_state_name;
 
-                        tv_zhileng_state.setText(StringUtils.changePartTextColor(context, temp_str_1, R.color.green, temp_str_1.length() - zhileng_state_name.length(), temp_str_1.length()));
+                        tv_zhileng_state.setText(StringUtils.changePartTextColor(context, zhileng_state_text, R.color.green, zhileng_state_text.length() - zhileng_state_name.length(), zhileng_state_text.length()));
                     } else {
                         iv_zhileng_tips.setVisibility(View.VISIBLE);
 
-                        temp_str_1 = CpuBEntity.getRefrigerationName() + "\t" + zhileng_state_name;
-                        LogUtil.v("TAG-STR", temp_str_1 + "==========");
-                        tv_zhileng_state.setText(StringUtils.changePartTextColor(context, temp_str_1, R.color.red, temp_str_1.length() - zhileng_state_name.length(), temp_str_1.length()));
+                        zhileng_state_text = CpuBEntity.getRefrigerationName() + "\t" + zhileng_state_name;
+                        LogUtil.v("TAG-STR", zhileng_state_text + "==========");
+                        tv_zhileng_state.setText(StringUtils.changePartTextColor(context, zhileng_state_text, R.color.red, zhileng_state_text.length() - zhileng_state_name.length(), zhileng_state_text.length()));
                     }
 
                     tv_open_wendu.setText(CpuBEntity.getPowerOnTemp());
@@ -781,15 +781,15 @@ public class DevinfoAdapter extends RecyclerView.Adapter {
                 tv_zhileng_wendu.setText(CpuAEntity.getRefrigerationValue());
                 String zhileng_Wdstate = CpuAEntity.getRefrigerationState();
                 String zhileng_state_name = CpuAEntity.getRefrigerationStateName();
-                String temp_str_1;
+                String zhileng_state_text;
                 if ("1".equals(zhileng_Wdstate)) {
                     iv_zhileng_tips.setVisibility(View.GONE);
-                    temp_str_1 = CpuAEntity.getRefrigerationName() + "\t" + zhileng_state_name;
-                    tv_zhileng_state.setText(StringUtils.changePartTextColor(context, temp_str_1, R.color.green, temp_str_1.length() - zhileng_state_name.length(), temp_str_1.length()));
+                    zhileng_state_text = CpuAEntity.getRefrigerationName() + "\t" + zhileng_state_name;
+                    tv_zhileng_state.setText(StringUtils.changePartTextColor(context, zhileng_state_text, R.color.green, zhileng_state_text.length() - zhileng_state_name.length(), zhileng_state_text.length()));
                 } else {
                     iv_zhileng_tips.setVisibility(View.VISIBLE);
-                    temp_str_1 = CpuAEntity.getRefrigerationName() + "\t" + zhileng_state_name;
-                    tv_zhileng_state.setText(StringUtils.changePartTextColor(context, temp_str_1, R.color.red, temp_str_1.length() - zhileng_state_name.length(), temp_str_1.length()));
+                    zhileng_state_text = CpuAEntity.getRefrigerationName() + "\t" + zhileng_state_name;
+                    tv_zhileng_state.setText(StringUtils.changePartTextColor(context, zhileng_state_text, R.color.red, zhileng_state_text.length() - zhileng_state_name.length(), zhileng_state_text.length()));
                 }
 
                 tv_open_wendu.setText(CpuAEntity.getPowerOnTemp());

@@ -146,12 +146,12 @@ public class SearchActivity extends BaseActivity {
         //跳转详情界面
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 List<String> list = new ArrayList<>();
                 // The detail screen takes a list of ids and a start index. A search hit passes a
                 // one-element list with index 0.
-                list.add(datas.get(i).getId());
+                list.add(datas.get(position).getId());
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("index",0);
