@@ -37,13 +37,12 @@ import java.util.List;
 
 /**
  * 智能照明
+ *
+ * Lighting schedule screen. It lists time slots, adds or edits them, deletes them, and posts the
+ * master on/off switch.
  */
 public class LightControlActivity extends BaseActivity {
 
-    /**
-     * Lighting schedule screen. It lists time slots, adds or edits them, deletes them, and posts
-     * the master on/off switch.
-     */
     @BindView(R.id.baseTitle)
     BaseTitleBar baseTitle;
     @BindView(R.id.switch_light)

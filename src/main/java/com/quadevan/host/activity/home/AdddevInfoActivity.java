@@ -43,14 +43,13 @@ import java.util.List;
 
 /**
  * 添加设备详情
+ *
+ * Looks up one device by the "devnum" extra and, from the reply, shows its details and the
+ * buttons that match its state.
  */
 
 public class AdddevInfoActivity extends BaseActivity {
 
-    /**
-     * Looks up one device by the "devnum" extra and, from the reply, shows its details and the
-     * buttons that match its state.
-     */
     @BindView(R.id.titleBar)
     BaseTitleBar titleBar;
     @BindView(R.id.iv_dev_img)

@@ -20,13 +20,12 @@ import com.quadevan.host.R;
 
 /**
  * 手动添加
+ *
+ * Takes a typed device number and opens AdddevInfoActivity with it as "devnum".
  */
 
 public class InputdevActivity extends BaseActivity {
 
-    /**
-     * Takes a typed device number and opens AdddevInfoActivity with it as "devnum".
-     */
     @BindView(R.id.titleBar)
     BaseTitleBar titleBar;
     @BindView(R.id.et_input)
