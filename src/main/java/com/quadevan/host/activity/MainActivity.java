@@ -233,53 +233,43 @@ public class MainActivity extends BaseFragmentActivity {
 
     //隐藏Fragment
     private void HideFragment(FragmentTransaction fragmentTransaction) {
-        // Hides every tab that is already known. If a field is null, for example after the
-        // activity is recreated, it recovers the existing fragment by tag and hides it too.
+        // Hides every tab that exists. If a field is null, for example after the activity is
+        // recreated, it first recovers the existing fragment by tag.
         // showFragment then calls show() rather than adding a duplicate. Tags tag1–tag5 must match
         // those used in showFragment.
+        if (homeFragment == null) {
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tag1");
+        }
         if (homeFragment != null) {
             fragmentTransaction.hide(homeFragment);
-        } else {
-            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("tag1");
-            if (homeFragment != null) {
-                fragmentTransaction.hide(homeFragment);
-            }
         }
 
+        if (mallFragment == null) {
+            mallFragment = (MallFragment) fragmentManager.findFragmentByTag("tag2");
+        }
         if (mallFragment != null) {
             fragmentTransaction.hide(mallFragment);
-        } else {
-            mallFragment = (MallFragment) fragmentManager.findFragmentByTag("tag2");
-            if (mallFragment != null) {
-                fragmentTransaction.hide(mallFragment);
-            }
         }
 
+        if (serveFragment == null) {
+            serveFragment = (ServeFragment) fragmentManager.findFragmentByTag("tag3");
+        }
         if (serveFragment != null) {
             fragmentTransaction.hide(serveFragment);
-        } else {
-            serveFragment = (ServeFragment) fragmentManager.findFragmentByTag("tag3");
-            if (serveFragment != null) {
-                fragmentTransaction.hide(serveFragment);
-            }
         }
 
+        if (hallFragment == null) {
+            hallFragment = (HallFragment) fragmentManager.findFragmentByTag("tag4");
+        }
         if (hallFragment != null) {
             fragmentTransaction.hide(hallFragment);
-        } else {
-            hallFragment = (HallFragment) fragmentManager.findFragmentByTag("tag4");
-            if (hallFragment != null) {
-                fragmentTransaction.hide(hallFragment);
-            }
         }
 
+        if (personalFragment == null) {
+            personalFragment = (PersonalFragment) fragmentManager.findFragmentByTag("tag5");
+        }
         if (personalFragment != null) {
             fragmentTransaction.hide(personalFragment);
-        } else {
-            personalFragment = (PersonalFragment) fragmentManager.findFragmentByTag("tag5");
-            if (personalFragment != null) {
-                fragmentTransaction.hide(personalFragment);
-            }
         }
 
     }
