@@ -60,10 +60,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void splashClosedBeforeItRoutesOpensNothing() throws Exception {
-        // Closed before the ad request answered.
-        ActivityController<LogoActivity> early = Robolectric.buildActivity(LogoActivity.class).setup();
-        early.get().onBackPressed();
-        early.pause().stop().destroy();
+        // Closed before the ad request answered: the server holds its reply until the splash is gone.
+        ActivityController<LogoActivity> early;
+        synchronized (server) {
+            early = Robolectric.buildActivity(LogoActivity.class).setup();
+            early.get().onBackPressed();
+            early.pause().stop().destroy();
+        }
         Thread.sleep(1000); // the reply comes meanwhile
         idle(4000);
         assertNull(shadowOf(early.get()).peekNextStartedActivity());

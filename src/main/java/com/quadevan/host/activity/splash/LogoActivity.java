@@ -355,11 +355,11 @@ public class LogoActivity extends Activity implements View.OnClickListener, Base
         switch (type) {
             case SysCodeMode.GET_CODE:
                 HttpResult<SysoCodeEntity> httpResult = (HttpResult<SysoCodeEntity>) obj;
-                // Needs state "1" and non-null data to take the image path. Routing follows in
-                // every case, as it does from onError and onNet, so the splash always moves on
-                // after TIME ms.
+                // Needs state "1" and non-null data to take the image path, and a splash still
+                // open to show it in. Routing follows in every case, as it does from onError and
+                // onNet, so the splash always moves on after TIME ms.
                 if ("1".equals(httpResult.getState())) {
-                    if (httpResult.getData() != null) {
+                    if (httpResult.getData() != null && !isFinishing()) {
                         SysoCodeEntity entity = httpResult.getData();
                         image = entity.getCodeValue();
                         ImageLoadUtils.showImageView(LogoActivity.this, R.drawable.img_logo, Constants.SERVERIP + image, iv_logo);
